@@ -1,0 +1,38 @@
+package app.details.listeners;
+
+import android.widget.RelativeLayout;
+
+import app.common.helper.outline.AdHelper;
+
+import com.syladex.hdmovieforwatch.R;
+import com.google.android.gms.ads.AdListener;
+import com.startapp.android.publish.ads.banner.Banner;
+
+public class BannerAdListener2 extends AdListener {
+    public final BannerAdLoader host;
+
+    @Override
+    public void onAdClosed() {
+    }
+
+    @Override
+    public void onAdLeftApplication() {
+    }
+
+    @Override
+    public void onAdLoaded() {
+    }
+
+    @Override
+    public void onAdOpened() {
+    }
+
+    public BannerAdListener2(BannerAdLoader loader) {
+        host = loader;
+    }
+
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+        AdHelper.addViewWithRule(-2, -2, 14, (RelativeLayout) host.activity.findViewById(R.id.layout_ad), new Banner(host.activity.getApplicationContext()));
+    }
+}

@@ -1,0 +1,37 @@
+package app.details.listeners;
+
+import android.os.Handler;
+import android.view.View;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nabhujayai_CategoryActivity_NK;
+import com.syladex.hdmovieforwatch.R;
+
+import app.movies.main.util.NetworkUtils;
+
+/**
+ * Swipe-to-refresh for the category screen.
+ */
+public class CategoryRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final Nabhujayai_CategoryActivity_NK activity;
+
+    public CategoryRefreshListener(Nabhujayai_CategoryActivity_NK activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        // When offline, only the no-connection view changes, and the refresh spinner is not
+        // stopped here.
+        if (NetworkUtils.isConnected(this.activity)) {
+            this.activity.noConnectionView.setVisibility(View.GONE);
+            this.activity.messageView.setText(R.string.loading);
+            this.activity.messageView.setVisibility(View.VISIBLE);
+            // Reloads one second later on the thread that created this Handler.
+            new Handler().postDelayed(new CategoryRefreshRunnable(this), 1000L);
+        } else {
+            this.activity.noConnectionView.setVisibility(View.VISIBLE);
+        }
+    }
+}

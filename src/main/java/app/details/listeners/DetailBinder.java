@@ -1,0 +1,212 @@
+package app.details.listeners;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.common.helper.outline.AdHelper;
+import app.movies.core.adapter.EpisodeAdapter;
+import app.movies.core.callback.DetailCallback;
+import app.movies.core.model.EpisodeItem;
+import app.movies.core.model.MovieItem;
+import app.movies.core.ui.fragment.DetailFragment;
+import app.movies.core.ui.fragment.EpisodeFragment;
+import app.movies.core.util.ListUtils;
+
+import com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nabhujayai_DetailNewsActivity_NK;
+import com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nabhujayai_HomeActivity_NK;
+import com.syladex.hdmovieforwatch.R;
+
+import java.util.ArrayList;
+
+import org.apmem.tools.layouts.FlowLayout;
+
+public class DetailBinder implements DetailCallback {
+    public final int index;
+    public final Nabhujayai_DetailNewsActivity_NK activity;
+
+    public void onLoadingChanged(boolean z) {
+    }
+
+    public DetailBinder(Nabhujayai_DetailNewsActivity_NK detailActivity, int position) {
+        activity = detailActivity;
+        index = position;
+    }
+
+    public void bindDetails(MovieItem movieItem, ArrayList<EpisodeItem> episodes) {
+        String qualityLabel;
+        if (movieItem != null) {
+            activity.historyItem.id = movieItem.id;
+            activity.historyItem.year = movieItem.year;
+            activity.historyItem.title = movieItem.title;
+            String rating = movieItem.rating;
+            Nabhujayai_DetailNewsActivity_NK.setDescription(activity, movieItem.description.trim());
+            if (Nabhujayai_HomeActivity_NK.isTv) {
+                activity.titleText.setText(Nabhujayai_DetailNewsActivity_NK.movieTitle);
+                TextView ratingView = activity.ratingText;
+                if (!rating.equals("10.0")) {
+                    rating = AdHelper.concat("iMDB Rating: ", rating);
+                } else {
+                    rating = "iMDB Rating: 10";
+                }
+                ratingView.setText(rating);
+                if (Nabhujayai_DetailNewsActivity_NK.getDescription(activity).isEmpty()) {
+                    activity.descriptionText.setVisibility(8);
+                } else {
+                    activity.descriptionText.setText(Nabhujayai_DetailNewsActivity_NK.getDescription(activity));
+                }
+                if (movieItem.duration.length() > 0) {
+                    activity.durationText.setText(AdHelper.concat("Duration: ", movieItem.duration));
+                } else {
+                    activity.durationText.setVisibility(8);
+                }
+                if (movieItem.releaseDay.length() > 0) {
+                    activity.releaseDayText.setText(AdHelper.concat("Release Day: ", movieItem.releaseDay));
+                } else {
+                    activity.releaseDayText.setVisibility(8);
+                }
+            } else {
+                if (movieItem.duration.length() > 0) {
+                    DetailFragment.durationText.setText(AdHelper.concat("Duration: ", movieItem.duration));
+                } else {
+                    DetailFragment.durationText.setVisibility(8);
+                }
+                if (movieItem.releaseDay.length() > 0) {
+                    DetailFragment.releaseDayText.setText(AdHelper.concat("Release Day: ", movieItem.releaseDay));
+                } else {
+                    DetailFragment.releaseDayText.setVisibility(8);
+                }
+                TextView phoneRatingView = DetailFragment.ratingText;
+                if (!rating.equals("10.0")) {
+                    rating = AdHelper.concat("iMDB Rating: ", rating);
+                } else {
+                    rating = "iMDB Rating: 10";
+                }
+                phoneRatingView.setText(rating);
+                if (Nabhujayai_DetailNewsActivity_NK.getDescription(activity).isEmpty()) {
+                    DetailFragment.descriptionText.setVisibility(8);
+                } else {
+                    DetailFragment.descriptionText.setText(Nabhujayai_DetailNewsActivity_NK.getDescription(activity));
+                }
+                DetailFragment.titleText.setText(Nabhujayai_DetailNewsActivity_NK.movieTitle);
+            }
+            if (movieItem.genres.length() > 0) {
+                String[] genres = movieItem.genres.split(",");
+                for (int i = 0; i < genres.length; i++) {
+                    TextView genreView = new TextView(activity);
+                    genreView.setFocusable(true);
+                    genreView.setBackground(activity.getResources().getDrawable(R.drawable.nabhujayai_suggest_view));
+                    genreView.setText(genres[i]);
+                    genreView.setTextColor(activity.getResources().getColor(R.color.white));
+                    String genre = genres[i];
+                    genreView.setOnClickListener(new GenreClickListener(this, genre));
+                    ViewGroup.MarginLayoutParams layoutParams = new FlowLayout.LayoutParams(-2, -2);
+                    layoutParams.setMargins((int) ListUtils.dpToPx(activity, 7.0f), (int) ListUtils.dpToPx(activity, 4.0f), 0, 7);
+                    genreView.setLayoutParams(layoutParams);
+                    if (Nabhujayai_HomeActivity_NK.isTv) {
+                        activity.genreLayout.addView(genreView);
+                    } else {
+                        DetailFragment.genreLayout.addView(genreView);
+                    }
+                }
+            } else if (Nabhujayai_HomeActivity_NK.isTv) {
+                activity.genreLayout.setVisibility(8);
+            } else {
+                DetailFragment.genreLayout.setVisibility(8);
+            }
+            StringBuilder builder = new StringBuilder();
+            builder.append(movieItem.quality);
+            builder.append(" ");
+            String qualityBase = builder.toString();
+            if (movieItem.closedCaptions.equals("true")) {
+                qualityLabel = AdHelper.concat(qualityBase, "| CC");
+            } else {
+                qualityLabel = qualityBase;
+            }
+            if (Nabhujayai_HomeActivity_NK.isTv) {
+                activity.qualityText.setText(qualityLabel);
+            } else {
+                DetailFragment.qualityText.setText(qualityLabel);
+            }
+            if (movieItem.keywords.length() > 0) {
+                for (String keyword : movieItem.keywords.split(",")) {
+                    TextView keywordView = new TextView(activity);
+                    keywordView.setFocusable(true);
+                    keywordView.setBackground(activity.getResources().getDrawable(R.drawable.nabhujayai_suggest_view));
+                    keywordView.setText(keyword);
+                    keywordView.setTextColor(activity.getResources().getColor(R.color.white));
+                    ViewGroup.MarginLayoutParams keywordParams = new FlowLayout.LayoutParams(-2, -2);
+                    keywordParams.setMargins((int) ListUtils.dpToPx(activity, 7.0f), (int) ListUtils.dpToPx(activity, 4.0f), 0, 7);
+                    keywordView.setLayoutParams(keywordParams);
+                    keywordView.setOnClickListener(new KeywordClickListener(this, keywordView));
+                    if (Nabhujayai_HomeActivity_NK.isTv) {
+                        activity.keywordLayout.addView(keywordView);
+                    } else {
+                        DetailFragment.keywordLayout.addView(keywordView);
+                    }
+                }
+            } else {
+                if (Nabhujayai_HomeActivity_NK.isTv) {
+                    activity.keywordLayout.setVisibility(8);
+                } else {
+                    DetailFragment.keywordLayout.setVisibility(8);
+                }
+            }
+            if (movieItem.stars.length() > 0) {
+                for (String star : movieItem.stars.split(",")) {
+                    TextView starView = new TextView(activity);
+                    starView.setFocusable(true);
+                    starView.setOnClickListener(new StarClickListener(this, starView));
+                    starView.setBackground(activity.getResources().getDrawable(R.drawable.nabhujayai_suggest_view));
+                    starView.setText(star);
+                    starView.setTextColor(activity.getResources().getColor(R.color.white));
+                    ViewGroup.MarginLayoutParams starParams = new FlowLayout.LayoutParams(-2, -2);
+                    starParams.setMargins((int) ListUtils.dpToPx(activity, 7.0f), (int) ListUtils.dpToPx(activity, 4.0f), 0, 7);
+                    starView.setLayoutParams(starParams);
+                    if (Nabhujayai_HomeActivity_NK.isTv) {
+                        activity.starLayout.addView(starView);
+                    } else {
+                        DetailFragment.starLayout.addView(starView);
+                    }
+                }
+            } else if (Nabhujayai_HomeActivity_NK.isTv) {
+                activity.starLayout.setVisibility(8);
+            } else {
+                DetailFragment.starLayout.setVisibility(8);
+            }
+            if (movieItem.series.contains("true")) {
+                Nabhujayai_DetailNewsActivity_NK.setMovieMode(activity, false);
+                activity.historyItem.type = "1";
+            } else {
+                Nabhujayai_DetailNewsActivity_NK.setMovieMode(activity, true);
+                activity.historyItem.type = "0";
+            }
+        }
+        Nabhujayai_DetailNewsActivity_NK.setPosterUrl(activity, movieItem.poster);
+        if (Nabhujayai_DetailNewsActivity_NK.getPosterUrl(activity).length() > 5) {
+            if (!Nabhujayai_HomeActivity_NK.isTv) {
+                activity.posterImage.post(new ImageResizeRunnable(this));
+            }
+            activity.historyItem.poster = Nabhujayai_DetailNewsActivity_NK.getPosterUrl(activity);
+            e.k.b.K posterRequest = e.k.b.E.a().a(Nabhujayai_DetailNewsActivity_NK.getPosterUrl(activity));
+            posterRequest.e_4 = true;
+            int defaultPoster = R.drawable.nabhujayai_default_movie;
+            posterRequest.b(defaultPoster);
+            posterRequest.a(defaultPoster);
+            posterRequest.a(activity.posterImage, null);
+            activity.posterImage.setAdjustViewBounds(true);
+            activity.loadBackground(Nabhujayai_DetailNewsActivity_NK.getPosterUrl(activity));
+        }
+        activity.historyDatabase.addHistory(activity.historyItem);
+        activity.recentDatabase.addRecent(activity.historyItem);
+        if (episodes != null && episodes.size() > 0) {
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, 1, false);
+            Nabhujayai_DetailNewsActivity_NK.setEpisodeAdapter(activity, new EpisodeAdapter(episodes));
+            EpisodeFragment.episodeList.setAdapter(Nabhujayai_DetailNewsActivity_NK.getEpisodeAdapter(activity));
+            EpisodeFragment.episodeList.setLayoutManager(linearLayoutManager);
+            EpisodeFragment.episodeList.setNestedScrollingEnabled(false);
+            Nabhujayai_DetailNewsActivity_NK.getEpisodeAdapter(activity).onItemSelectListener = new ItemSelectListener(this);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.details.listeners;
+
+import android.content.ContentValues;
+
+import app.data.provider.DownloadContract;
+import app.download.FileDownloader;
+
+import com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nabhujayai_VideoPlayerActivity_NK;
+
+public class DownloadRunnable implements Runnable {
+    public final Nabhujayai_VideoPlayerActivity_NK activity;
+    public final String id;
+
+    public DownloadRunnable(Nabhujayai_VideoPlayerActivity_NK activity, String id) {
+        this.activity = activity;
+        this.id = id;
+    }
+
+    @Override
+    public void run() {
+        try {
+            FileDownloader downloadTask = new FileDownloader(id, activity);
+            // The file is named serialId + episodeId + ".mp4"; serial "12" and episode "3" give
+            // "123.mp4".
+            String filename = Nabhujayai_VideoPlayerActivity_NK.getSerialId(activity) + Nabhujayai_VideoPlayerActivity_NK.getEpisodeId(activity) + ".mp4";
+            // The download starts before its row is inserted.
+            downloadTask.new DownloadTask().execute(filename, null);
+
+            ContentValues[] moviesValuesArray = new ContentValues[1];
+            ContentValues videoValues = new ContentValues();
+            // The same unseparated concatenation is the key DownloadStatusListener matches on, so
+            // both must stay in step. Serial 1 with episode 23 also gives "123".
+            videoValues.put("id_download", Nabhujayai_VideoPlayerActivity_NK.getSerialId(activity) + Nabhujayai_VideoPlayerActivity_NK.getEpisodeId(activity));
+            videoValues.put("title", Nabhujayai_VideoPlayerActivity_NK.videoTitle);
+            videoValues.put("thumb", Nabhujayai_VideoPlayerActivity_NK.thumbUrl);
+            videoValues.put("file_path", filename);
+            videoValues.put("serial_id", Nabhujayai_VideoPlayerActivity_NK.getSerialId(activity));
+            videoValues.put("episode_alias", Nabhujayai_VideoPlayerActivity_NK.episodeAlias);
+            // New rows start at status 0; DownloadStatusListener later writes 1 or -1.
+            videoValues.put("status", Integer.valueOf(0));
+            videoValues.put("imdb", Nabhujayai_VideoPlayerActivity_NK.imdbId);
+            moviesValuesArray[0] = videoValues;
+            Nabhujayai_VideoPlayerActivity_NK.appContext.getContentResolver().bulkInsert(DownloadContract.DownloadEntry.CONTENT_URI, moviesValuesArray);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

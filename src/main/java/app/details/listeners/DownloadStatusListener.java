@@ -1,0 +1,83 @@
+package app.details.listeners;
+
+import android.content.ContentValues;
+import android.net.Uri;
+
+import app.data.provider.DownloadContract;
+import app.utils.ListUtils;
+
+import com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nabhujayai_VideoPlayerActivity_NK;
+
+/**
+ * Updates the download row written by DownloadRunnable when a(String) or a() is called.
+ */
+public class DownloadStatusListener extends l.a.a.c_2 {
+    public final Nabhujayai_VideoPlayerActivity_NK activity;
+    public final String title;
+    public final String filePath;
+
+    public DownloadStatusListener(Nabhujayai_VideoPlayerActivity_NK activity, String title, String filePath) {
+        super();
+        this.activity = activity;
+        this.title = title;
+        this.filePath = filePath;
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void b(String message) {
+
+    }
+
+    /**
+     * a(String) marks the row with status "-1"; message is not stored.
+     */
+    @Override
+    public void a(String message) {
+        ContentValues values = new ContentValues();
+        values.put("status",
+                "-1");
+        Uri movieByIdUri = DownloadContract.DownloadEntry.buildUri();
+        // The key is recomputed from the activity when the callback fires, so it matches
+        // DownloadRunnable's row only while the activity still reports the same serial and
+        // episode.
+        String[] selectionAlgumaArgs = {Nabhujayai_VideoPlayerActivity_NK.getSerialId(activity) + Nabhujayai_VideoPlayerActivity_NK.getEpisodeId(activity)};
+
+        String whereClause = "id_download = ? ";
+        activity.getApplicationContext()
+                .getContentResolver()
+                .update(movieByIdUri, values, whereClause, selectionAlgumaArgs);
+    }
+
+    @Override
+    public void c(String message) {
+
+    }
+
+    /**
+     * a() shows a completion notice, then sets status "1" and stores filePath on the row.
+     */
+    @Override
+    public void a() {
+        // The notification goes out before the row update, so it appears even if the update
+        // matches no row.
+        ListUtils.notifyDownloadComplete(this.title,
+                Nabhujayai_VideoPlayerActivity_NK.appContext);
+        ContentValues values = new ContentValues();
+        values.put("status",
+                "1");
+        values.put("file_path",
+                this.filePath);
+        Uri movieByIdUri = DownloadContract.DownloadEntry.buildUri();
+        String[] selectionAlgumaArgs = {Nabhujayai_VideoPlayerActivity_NK.getSerialId(activity) + Nabhujayai_VideoPlayerActivity_NK.getEpisodeId(activity)};
+
+        String whereClause = "id_download = ? ";
+        activity.getApplicationContext()
+                .getContentResolver()
+                .update(movieByIdUri, values, whereClause, selectionAlgumaArgs);
+    }
+}

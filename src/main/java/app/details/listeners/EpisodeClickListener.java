@@ -1,0 +1,80 @@
+package app.details.listeners;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+
+import app.adapters.ItemClickListener;
+import app.config.AppConfig;
+
+import com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nabhujayai_DetailNewsActivity_NK;
+import com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nabhujayai_VideoPlayerActivity_NK;
+
+public class EpisodeClickListener implements ItemClickListener {
+
+    public final ItemSelectListener owner;
+
+    public EpisodeClickListener(ItemSelectListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        try {
+
+            // The cursor column order is used as follows: 1 is the episode, 2 is a flag checked
+            // for "true", and 3 is the server.
+            Cursor episodes = Nabhujayai_DetailNewsActivity_NK.getEpisodeAdapter(owner.owner.activity).cursor;
+            // The moveToPosition result is ignored. An out-of-range position makes getString
+            // throw, the catch below swallows it, and the click does nothing.
+            episodes.moveToPosition(position);
+
+            Nabhujayai_DetailNewsActivity_NK.setSelectedEpisode(owner.owner.activity, episodes.getString(1));
+            Nabhujayai_DetailNewsActivity_NK.setSelectedServer(owner.owner.activity, episodes.getString(3));
+            // Cast URL is the streaming URL only when the flag text contains "true"; otherwise it
+            // is set to the empty string.
+            if (episodes.getString(2).contains("true")) {
+                Nabhujayai_DetailNewsActivity_NK.setCastUrl(owner.owner.activity, Nabhujayai_DetailNewsActivity_NK.getStreaming(owner.owner.activity));
+            } else {
+                Nabhujayai_DetailNewsActivity_NK.setCastUrl(owner.owner.activity, "");
+            }
+
+            // The intent is kept in a static field so it outlives this call and can be opened
+            // later from the ad path.
+            Nabhujayai_DetailNewsActivity_NK.nextIntent = new Intent(owner.owner.activity, Nabhujayai_VideoPlayerActivity_NK.class);
+            Bundle b = new Bundle();
+            b.putString("episode", Nabhujayai_DetailNewsActivity_NK.getEpisode(owner.owner.activity));
+            b.putString("movieAlias", Nabhujayai_DetailNewsActivity_NK.getAlias(owner.owner.activity));
+            b.putString("server_id", Nabhujayai_DetailNewsActivity_NK.getServerId(owner.owner.activity));
+            b.putString("streaming", Nabhujayai_DetailNewsActivity_NK.getStreaming(owner.owner.activity));
+            b.putString("streaming_cast", Nabhujayai_DetailNewsActivity_NK.getStreamingCast(owner.owner.activity));
+            // The start position is passed as the string "0", not as a number.
+            b.putString(Nabhujayai_VideoPlayerActivity_NK.EXTRA_POSITION, "0");
+            b.putString(Nabhujayai_VideoPlayerActivity_NK.EXTRA_URL, Nabhujayai_DetailNewsActivity_NK.getStreaming(owner.owner.activity));
+            b.putBoolean(Nabhujayai_VideoPlayerActivity_NK.EXTRA_IS_STREAM, true);
+            b.putString(Nabhujayai_VideoPlayerActivity_NK.EXTRA_SUBTITLE, Nabhujayai_DetailNewsActivity_NK.getSubtitle(owner.owner.activity));
+            b.putString("movie_id", Nabhujayai_DetailNewsActivity_NK.movieAlias);
+            b.putString("cover", Nabhujayai_DetailNewsActivity_NK.getCover(owner.owner.activity));
+            b.putString("movie_name", Nabhujayai_DetailNewsActivity_NK.movieTitle);
+            b.putString("streaming_json", "");
+            b.putBoolean("isMovie", Nabhujayai_DetailNewsActivity_NK.isMovie(owner.owner.activity));
+            b.putString("headerStreaming", Nabhujayai_DetailNewsActivity_NK.getHeaderStreaming(owner.owner.activity));
+            b.putString("imdbid", Nabhujayai_DetailNewsActivity_NK.getImdbId(owner.owner.activity));
+            Nabhujayai_DetailNewsActivity_NK.nextIntent.putExtras(b);
+
+
+            // The counter only grows on the direct path and is not reset here. Clicks with counts
+            // 0, 1 and 2 open the player directly; from the fourth click on, the ad dialog and
+            // interstitial are shown instead.
+            if (AppConfig.adClickCount >= 3) {
+                Nabhujayai_DetailNewsActivity_NK.adLoadingDialog.show();
+                owner.owner.activity.showInterstitial();
+            } else {
+                Nabhujayai_DetailNewsActivity_NK.openPlayer(owner.owner.activity);
+                AppConfig.adClickCount++;
+            }
+        } catch (Exception ignored) {
+
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.details.listeners;
+
+import com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nabhujayai_HistoryActivity_NK;
+
+/**
+ * Error path for the history request. The selected entry is still deleted locally and the list
+ * reloaded, as for a type 1 response.
+ */
+public class HistoryErrorListener2 implements e.c.b.r.a_2 {
+
+    public final Nabhujayai_HistoryActivity_NK activity;
+
+    public HistoryErrorListener2(Nabhujayai_HistoryActivity_NK activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(e.c.b.v error) {
+
+        this.activity.historyDatabase.delete(String.valueOf(this.activity.selectedId));
+        this.activity.loadHistory();
+        Nabhujayai_HistoryActivity_NK.getDialog(this.activity).dismiss();
+    }
+}

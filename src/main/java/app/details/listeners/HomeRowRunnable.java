@@ -1,0 +1,36 @@
+package app.details.listeners;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syladex.hdmovieforwatch.R;
+
+import java.util.ArrayList;
+
+import app.movies.main.adapter.SecondRowAdapter;
+
+/**
+ * Builds the home screen's second row. HomeLoadCallback posts it a second after the first row.
+ */
+public class HomeRowRunnable implements Runnable {
+    public final HomeLoadCallback owner;
+    public final ArrayList items;
+
+    public HomeRowRunnable(HomeLoadCallback owner, ArrayList items) {
+        this.owner = owner;
+        this.items = items;
+    }
+
+    @Override
+    public void run() {
+        this.owner.activity.secondRowAdapter = new SecondRowAdapter(R.layout.nabhujayai_row_second, this.owner.activity, items);
+        RecyclerView.LayoutManager layoutmanager = new SecondRowLayoutManager(this, this.owner.activity, 0, false);
+        layoutmanager.j = true;
+        // Adapter and layout manager are both in place before the adapter is notified below.
+        this.owner.activity.secondRowList.setAdapter(this.owner.activity.secondRowAdapter);
+        this.owner.activity.secondRowList.setLayoutManager(layoutmanager);
+        this.owner.activity.secondRowList.setHasFixedSize(true);
+        this.owner.activity.secondRowAdapter.mObservable.b();
+        // Taps open the category screen using the items held by this runnable.
+        this.owner.activity.secondRowAdapter.clickListener = new CategoryItemClickListener(this);
+    }
+}

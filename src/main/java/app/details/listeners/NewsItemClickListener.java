@@ -1,0 +1,37 @@
+package app.details.listeners;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nabhujayai_DetailNewsActivity_NK;
+
+import java.util.ArrayList;
+
+import app.movies.main.model.MovieItem;
+import app.movies.main.util.ItemClickListener;
+
+/**
+ * Opens the news detail screen for a tapped item, passing its alias and title in a Bundle.
+ */
+public class NewsItemClickListener implements ItemClickListener {
+    public final NewsLoadCallback owner;
+    public final ArrayList items;
+
+    public NewsItemClickListener(NewsLoadCallback owner, ArrayList items) {
+        this.owner = owner;
+        this.items = items;
+    }
+
+    @Override
+    public void onItemClick(int paramInt) {
+        // paramInt has to be a valid index into items, or get throws.
+        String title = ((MovieItem)this.items.get(paramInt)).title;
+        String alias = ((MovieItem)this.items.get(paramInt)).alias;
+        Intent intent = new Intent(this.owner.activity, Nabhujayai_DetailNewsActivity_NK.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("alias", alias);
+        bundle.putString("title", title);
+        intent.putExtras(bundle);
+        this.owner.activity.startActivity(intent);
+    }
+}

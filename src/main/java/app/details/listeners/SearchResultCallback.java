@@ -1,0 +1,169 @@
+package app.details.listeners;
+
+import android.util.Base64;
+import android.util.DisplayMetrics;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import app.adapters.MovieAdapter;
+import app.adapters.MovieRowAdapter;
+import app.config.AppConfig;
+import app.models.MovieItem;
+import app.utils.ListUtils;
+
+import com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nabhujayai_HomeActivity_NK;
+import com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nabhujayai_SearchActivity_NK;
+import com.syladex.hdmovieforwatch.R;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles a search response: turns the body into MovieItem rows appended to activity.movieList,
+ * then rebuilds the grid in either TV or phone layout.
+ */
+public class SearchResultCallback implements p.d_2<m.S> {
+
+    public final Nabhujayai_SearchActivity_NK activity;
+
+    public SearchResultCallback(Nabhujayai_SearchActivity_NK context) {
+        activity = context;
+    }
+
+    @Override
+    public void a(p.b_2<m.S> call, p.u<m.S> response) {
+        // When response.a() is false nothing is changed, including the refresh indicator.
+        if (response.a()) {
+            try {
+                String res = response.b.p();
+                byte[] data = Base64.decode(res, Base64.DEFAULT);
+                try {
+                    // Every Java platform must support UTF-8, so this catch does not fire in
+                    // practice; if it did, res would keep the Base64 text.
+                    res = new String(data, "UTF-8");
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                }
+                final String result = c.t.a.D.a(res, AppConfig.responseKey);
+                JSONArray row;
+                try {
+                    JSONObject jObj = new JSONObject(result);
+                    row = jObj.getJSONArray("data");
+                    String str = row.length() + "";
+                    // A missing key makes getString throw JSONException and ends the loop; rows
+                    // added before it stay in movieList and the grid is not rebuilt.
+                    for (int i = 0; i < row.length(); i++) {
+                        JSONObject rowObject;
+                        String category, id, selection, name, content, cover, thumb, trailer, subtitle;
+
+                        // Each local gets the JSON key shown here, not the one its name suggests.
+                        // MovieItem takes these values by position, so keep this order when
+                        // editing.
+                        rowObject = row.getJSONObject(i);
+                        name = rowObject.getString("name");
+                        selection = rowObject.getString("alias");
+                        cover = rowObject.getString("cover");
+                        thumb = rowObject.getString("backdrop");
+                        category = rowObject.getString("description");
+                        id = rowObject.getString("director");
+                        content = rowObject.getString("star");
+                        trailer = rowObject.getString("tvshow");
+                        String rating = rowObject.getString("rating");
+                        String tags = rowObject.getString("tags");
+                        subtitle = rowObject.getString("subtitle");
+                        String imdb = rowObject.getString("duration");
+                        String releaseDate = rowObject.getString("releaseDate");
+
+                        String year = rowObject.getString("trailer");
+                        String quality = rowObject.getString("quality");
+                        String episodeCount = rowObject.getString("year");
+                        String seasonCount = rowObject.getString("episodesCount");
+                        String starring = rowObject.getString("imdb");
+                        String cast = rowObject.getString("trakt");
+                        String episodeAlias= rowObject.getString("season");
+                        MovieItem item = new MovieItem(name,selection, cover, thumb, category, id, content, trailer, rating, tags, subtitle,
+                                imdb, releaseDate, year, quality, episodeCount, seasonCount, starring, cast, episodeAlias);
+                        // Rows are only appended here, never cleared, so the list must be emptied
+                        // before a new search.
+                        activity.movieList.add(item);
+                    }
+
+                    // In TV mode emptyText is never changed.
+                    if (!Nabhujayai_HomeActivity_NK.isTvMode) {
+                        if (activity.movieList.size() == 0) {
+                            activity.emptyText.setText(R.string.no_data);
+                            activity.emptyText.setVisibility(View.VISIBLE);
+                        } else
+                            activity.emptyText.setVisibility(View.GONE);
+                    }
+
+                    if (activity.movieList.size() == 0 && !Nabhujayai_HomeActivity_NK.isTvMode) {
+                        activity.emptyText.setText(R.string.no_data);
+                        activity.emptyText.setVisibility(View.VISIBLE);
+                    }
+
+                    if (Nabhujayai_HomeActivity_NK.isTvMode) {
+                        activity.recyclerView.setLayoutManager(new GridLayoutManager(activity, 5));
+                        // Each addItemDecoration call adds another decoration, so decorationAdded
+                        // keeps the spacing from stacking across responses.
+                        if (!activity.decorationAdded) {
+                            int spacing = activity.getResources().getDimensionPixelSize(R.dimen.recyclerView_item_space1);
+                            activity.recyclerView.addItemDecoration(new ListUtils.SpacingItemDecoration(spacing));
+                            activity.recyclerView.setItemAnimator(new c.x.a.k_2());
+                        }
+                        // Each response creates a new adapter, so its click listener has to be
+                        // attached again below.
+                        activity.tvAdapter = new MovieAdapter(activity, activity.movieList);
+                        activity.recyclerView.setAdapter(activity.tvAdapter);
+                        activity.tvAdapter.notifyDataSetChanged();
+                        activity.swipeRefresh.setRefreshing(false);
+                        activity.decorationAdded = true;
+
+                        activity.tvAdapter.clickListener = new TvItemClickListener(this);
+                    } else {
+                        DisplayMetrics displayMetrics = new DisplayMetrics();
+                        activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                        int height = displayMetrics.heightPixels;
+                        int width = displayMetrics.widthPixels;
+                        activity.shortestSide = height;
+                        if (activity.shortestSide > width) {
+                            activity.shortestSide = width;
+                        }
+
+                        // Half the shortest side sets the column width. A 1080x1920 portrait
+                        // screen gives 1080/540 = 2 columns; 1920x1080 landscape gives 1920/540 =
+                        // 3.56, rounded to 4.
+                        activity.columnCount = (int) Math.round((double) width / (double) (activity.shortestSide / 2));
+                        activity.gridAdapter = new MovieRowAdapter(R.layout.nabhujayai_row_third, activity, activity.movieList, 2);
+                        activity.swipeRefresh.setRefreshing(false);
+                        activity.gridLayoutManager = new GridLayoutManager(activity, activity.columnCount);
+                        activity.recyclerView.setLayoutManager(activity.gridLayoutManager);
+                        activity.recyclerView.setAdapter(activity.gridAdapter);
+                        activity.gridAdapter.notifyDataSetChanged();
+
+                        activity.recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(
+                                new GridLayoutListener(this));
+
+                        activity.gridAdapter.clickListener = new GridItemClickListener(this);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Failures are ignored: no message is shown and the refresh indicator stays as it was.
+     */
+    @Override
+    public void a(p.b_2<m.S> call, Throwable t) {
+    }
+}

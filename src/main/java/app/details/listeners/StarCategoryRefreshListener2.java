@@ -1,0 +1,48 @@
+package app.details.listeners;
+
+import com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nabhujayai_HomeActivity_NK;
+import com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nabhujayai_StarCategoryActivity_NK;
+
+import app.models.MovieItem;
+import app.callbacks.MovieListCallback;
+
+import java.util.ArrayList;
+
+/**
+ * Refresh callback for the star category screen. It notifies the adapter for the current mode,
+ * which must already exist.
+ */
+public class StarCategoryRefreshListener2 implements MovieListCallback {
+
+    public final Nabhujayai_StarCategoryActivity_NK activity;
+
+    public StarCategoryRefreshListener2(Nabhujayai_StarCategoryActivity_NK starCategoryActivity) {
+        this.activity = starCategoryActivity;
+    }
+
+    @Override
+    public void onLoaded(ArrayList<MovieItem> movies) {
+
+        if (Nabhujayai_HomeActivity_NK.isTvMode) {
+
+            this.activity.menuAdapter.notifyDataSetChanged();
+
+        } else {
+
+            this.activity.movieAdapter.notifyDataSetChanged();
+        }
+
+        this.activity.refreshLayout.setRefreshing(false);
+        // retryCount keeps the previous result size. loading is cleared only when the size
+        // changed, so a result of the same size leaves loading untouched.
+        if (this.activity.retryCount != movies.size()) {
+            this.activity.retryCount = movies.size();
+            this.activity.loading = false;
+        }
+
+    }
+
+    @Override
+    public void onError(String s) {
+    }
+}

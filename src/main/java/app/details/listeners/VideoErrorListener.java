@@ -1,0 +1,18 @@
+package app.details.listeners;
+
+import app.movies.core.ui.fragment.PlayerFragment;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nabhujayai_VideoPlayerActivity_NK;
+
+public class VideoErrorListener implements Response.ErrorListener {
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        PlayerFragment.errorView.setVisibility(0);
+        PlayerFragment.loadingView.setVisibility(4);
+    }
+
+    public VideoErrorListener(Nabhujayai_VideoPlayerActivity_NK playerActivity) {
+    }
+}

@@ -1,0 +1,108 @@
+package com.syladex.hdmovieforwatch.Nabhujayai_Common_NK;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.os.StrictMode;
+
+import c.u.b_2;
+
+import com.syladex.hdmovieforwatch.Nabhujayai_Listener_NK.Nabhujayai_DownloadListenerService_NK;
+import com.syladex.hdmovieforwatch.R;
+import com.facebook.ads.AudienceNetworkAds;
+
+import e.j.Ja;
+import e.j.ia;
+import e.j.ja;
+
+import java.lang.reflect.Field;
+
+import l.a.a.i_2;
+
+import org.json.JSONObject;
+
+import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
+
+/**
+ * Per-process setup done in onCreate. attachBaseContext hands the new context to c.u.a_2 only
+ * after super has attached it.
+ */
+public class Nabhujayai_BobbyAppTracking_NK extends b_2 {
+    private class CustomActionReceiver implements Ja.g_2 {
+
+        @Override
+        public void a(ja action) {
+            ia.a_2 event = action.b.a;
+            JSONObject msg = action.a.a.e;
+            if (msg != null) {
+                msg.optString("customkey", null);
+            }
+            ia.a_2 actionTaken = ia.a_2.ActionTaken;
+        }
+    }
+
+    @Override
+    public void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        c.u.a_2.b(this);
+    }
+
+    public final void startTracking() {
+        i_2.a(this).a();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // This receiver is registered for DownloadManager completion broadcasts and is not
+        // unregistered in this class.
+        registerReceiver(new Nabhujayai_DownloadListenerService_NK(), new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        final Context context = this.getApplicationContext();
+        // Replace the default serif typeface with the bundled font
+        try {
+            Typeface t1 = Typeface.createFromAsset(context.getAssets(), "fonts/robotolight.ttf");
+            // Reflection replaces the static SERIF typeface, so later serif lookups get the
+            // bundled font. Any failure, such as a missing asset or an inaccessible field, is
+            // swallowed and the platform font stays.
+            Field f = Typeface.class.getDeclaredField("SERIF");
+            f.setAccessible(true);
+            f.set(null, t1);
+        } catch (Exception e) {
+        }
+
+        SharedPreferences prefs = getSharedPreferences("defaultPreferences", Context.MODE_PRIVATE);
+
+        // The flag defaults to true, so it is only true until the first write. It is saved as
+        // false before startTracking runs.
+        boolean isFirstRun = prefs.getBoolean("isFirstRun", true);
+        if (isFirstRun) {
+            prefs.edit().putBoolean("isFirstRun", false).apply();
+        }
+
+        if (isFirstRun) {
+            startTracking();
+        }
+        // A builder with no detect or penalty calls gives an empty VM policy, which replaces any
+        // policy set earlier.
+        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+        StrictMode.setVmPolicy(builder.build());
+        AudienceNetworkAds.initialize(this);
+
+        CalligraphyConfig.initDefault(new CalligraphyConfig.Builder()
+                .setDefaultFontPath("fonts/Poppins-Medium_0.ttf")
+                .setFontAttrId(R.attr.fontPath)
+                .build()
+        );
+
+        Ja.a_2 config = Ja.e(this);
+        CustomActionReceiver c = new CustomActionReceiver();
+
+        config.a(c);
+
+        config.a(true);
+
+        config.a();
+    }
+}

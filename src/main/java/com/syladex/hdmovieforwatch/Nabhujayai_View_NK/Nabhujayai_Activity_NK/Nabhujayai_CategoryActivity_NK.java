@@ -1,0 +1,329 @@
+package com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import c.b.a.o_2;
+import c.t.a.D;
+
+import com.syladex.hdmovieforwatch.R;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+
+import com.syladex.hdmovieforwatch.ads.AdsHelper;
+import com.syladex.hdmovieforwatch.ads.AppConfig;
+import com.syladex.hdmovieforwatch.adapter.MovieAdapter;
+import com.syladex.hdmovieforwatch.adapter.MovieRowAdapter;
+import com.syladex.hdmovieforwatch.model.MovieItem;
+import com.syladex.hdmovieforwatch.util.ListUtils;
+import com.syladex.hdmovieforwatch.util.NetworkUtils;
+import com.syladex.hdmovieforwatch.request.ApiParams;
+import com.syladex.hdmovieforwatch.api.ApiService;
+
+import app.details.listeners.CategoryAdListener;
+import app.details.listeners.CategoryLoadCallback;
+import app.details.listeners.CategoryLoadMoreListener;
+import app.details.listeners.CategoryRefreshCallback;
+import app.details.listeners.CategoryRefreshListener;
+import app.details.listeners.CategoryScrollListener;
+
+import java.util.ArrayList;
+
+/**
+ * Category listing screen. The static Nabhujayai_HomeActivity_NK.isTv flag picks the TV or phone
+ * layout, and that decides which view fields get assigned.
+ */
+public class Nabhujayai_CategoryActivity_NK extends o_2
+{
+    public ArrayList<MovieItem> movieList;
+    public MovieAdapter menuAdapter;
+    public TextView titleView;
+    public RecyclerView menuRecycler;
+    public GridLayoutManager gridLayoutManager;
+    public Toolbar toolbar;
+    public RecyclerView tvMovieRecycler;
+    public MovieRowAdapter movieAdapter;
+    public RecyclerView movieRecycler;
+    public TextView emptyView;
+    public SwipeRefreshLayout refreshLayout;
+    public String keyword;
+    public String title;
+    public String type = "";
+    /**
+     * Starts at 1; both setup methods request the first page only while it is still 1.
+     */
+    public int page = 1;
+    public int lastPage;
+    public boolean loading = false;
+    public int retryCount = 0;
+    public int maxItems = 120;
+
+    //    for admobs/facebook ad
+    public com.google.android.gms.ads.AdView googleAdView;
+    public static AdView adView;//facebook
+    public FrameLayout frameLayout;
+    public static RelativeLayout adLayout;
+    public static RelativeLayout mainLayout;
+    public RelativeLayout contentLayout;
+    public RelativeLayout noConnectLayout;
+
+    /**
+     * Reads the keyword, title, type and index extras. getExtras() must not be null, and index
+     * must parse as an integer or this throws.
+     */
+    public void setupTvViews()
+    {
+        menuRecycler = (findViewById(R.id.recycleMenuProl));
+        movieList = new ArrayList<>();
+        emptyView = (findViewById(R.id.emptyy));
+        tvMovieRecycler = (findViewById(R.id.gridview_movie));
+        refreshLayout = findViewById(R.id.refreshmain);
+
+        keyword = getIntent().getExtras().getString("keyword");
+        title = getIntent().getExtras().getString("title");
+        type = getIntent().getExtras().getString("type");
+        String seclectindex = getIntent().getExtras().getString("index");
+        int selectedMenu = Integer.parseInt(seclectindex);
+
+        emptyView = (findViewById(R.id.emptyy));
+        // titleView is assigned in onCreate before this method is called.
+        titleView.setText(title);
+        emptyView.setAlpha(1);
+        emptyView.setBackgroundColor(getResources().getColor(R.color.transparent));
+        if (page == 1)
+        {
+            // The TV path loads without checking connectivity, unlike the phone path.
+            loadFirstPage(keyword);
+        }
+        setupMovieList();
+        ListUtils.setupMenu(this, menuRecycler, 10);
+    }
+
+    //Setup Banner Ad
+    public void setupAds(){
+        adLayout = findViewById(R.id.layout_ad);
+        adView = new AdView(getApplicationContext(), AppConfig.bannerPlacementId, AdSize.BANNER_HEIGHT_50);
+        adLayout.addView(adView);
+        adView.loadAd();
+        adView.setAdListener(new CategoryAdListener(this));
+        AdsHelper.init(getApplicationContext());
+    }
+
+
+    /**
+     * Phone setup. noConnectLayout must already be assigned, which onCreate does just before
+     * calling this.
+     */
+    public void setupToolbarViews()
+    {
+        emptyView = (findViewById(R.id.emptyy));
+        movieRecycler = findViewById(R.id.gridview_movie);
+        refreshLayout = findViewById(R.id.refreshmain);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        TextView titleView = (TextView) findViewById(R.id.toolbar_title);
+        this.setSupportActionBar(toolbar);
+        getSupportActionBar().c(true);
+
+        keyword = getIntent().getExtras().getString("keyword");
+        title = getIntent().getExtras().getString("title");
+        type = getIntent().getExtras().getString("type");
+        String seclectindex = getIntent().getExtras().getString("index");
+        int selectedMenu = Integer.parseInt(seclectindex);
+        TextView textTitle = (TextView) findViewById(R.id.toolbar_title);
+        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        if (mToolbar != null) {
+            setSupportActionBar(mToolbar);
+            getSupportActionBar().c(true);
+        }
+        // The title extra must be present, because toUpperCase on null throws.
+        textTitle.setText(title.toUpperCase());
+        mToolbar.setNavigationIcon(R.drawable.nabhujayai_baseline_keyboard_arrow_left_white_36dp);
+        movieList = new ArrayList<>();
+        if (page == 1)
+        {
+            // When offline, the no-connection layout is shown and no request is sent; nothing here
+            // retries.
+            if (NetworkUtils.isConnected(this)) {
+                noConnectLayout.setVisibility(View.GONE);
+                loadFirstPage(keyword);
+            }else{
+                noConnectLayout.setVisibility(View.VISIBLE);
+            }
+        }
+        setupMovieList();
+        setupRefresh();
+        TypedValue tv = new TypedValue();
+        if (getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true))
+        {
+            int actionBarHeight = TypedValue.complexToDimensionPixelSize(tv.data, getResources().getDisplayMetrics());
+        }
+    }
+
+    /**
+     * Attaches the paging scroll listener to whichever recycler the current layout assigned; the
+     * other field is null.
+     */
+    public void setupMovieList()
+    {
+        if (Nabhujayai_HomeActivity_NK.isTv)
+        {
+            tvMovieRecycler.a(new CategoryScrollListener(this));
+        }
+        else
+        {
+            movieRecycler.a(new CategoryLoadMoreListener(this));
+        }
+    }
+
+    public void setupRefresh()
+    {
+        refreshLayout.setOnRefreshListener(new CategoryRefreshListener(this));
+    }
+
+    @Override
+    public void onBackPressed() {
+        this.mOnBackPressedDispatcher.a();
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        // setupAds runs right after setContentView because it looks up layout_ad in the inflated
+        // layout.
+        if (Nabhujayai_HomeActivity_NK.isTv) {
+            setContentView(R.layout.nabhujayai_activity_category_tv);
+            setupAds();
+            frameLayout = findViewById(R.id.frame_main);
+            contentLayout = findViewById(R.id.relative_layout);
+            titleView = findViewById(R.id.title_category);
+            noConnectLayout = findViewById(R.id.rltNoConnect);
+            FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) contentLayout.getLayoutParams();
+            // Each side gets a margin of 5% of the screen dimension before dpToPx. For example, a
+            // width of 1920 gives 5 * 1920 / 100 = 96.
+            lp.setMargins((int) (ListUtils.dpToPx(this, 5 * Nabhujayai_HomeActivity_NK.screenWidth/ 100)), (int) (ListUtils.dpToPx(this, 5 * Nabhujayai_HomeActivity_NK.screenHeight / 100)), (int) (ListUtils.dpToPx(this, 5 * Nabhujayai_HomeActivity_NK.screenWidth/ 100)), (int) (ListUtils.dpToPx(this, 5 * Nabhujayai_HomeActivity_NK.screenHeight / 100)));
+            contentLayout.setLayoutParams(lp);
+            setupTvViews();
+        }else {
+            setContentView(R.layout.nabhujayai_activity_category);
+            setupAds();
+            frameLayout = findViewById(R.id.frame_main);
+            noConnectLayout = findViewById(R.id.rltNoConnect);
+            setupToolbarViews();
+        }
+        // frameLayout is assigned in both branches, so this runs for TV and phone alike.
+        ListUtils.setupFrame(this,frameLayout);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu)
+    {
+        return true;
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item)
+    {
+        switch (item.getItemId())
+        {
+            case android.R.id.home:
+                finish();
+                break;
+            case R.id.search_icon:
+                Intent searchIntent = new Intent(this,Nabhujayai_SearchActivity_NK.class);
+                startActivity(searchIntent);
+                break;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    /**
+     * Static bridges that take the activity explicitly, giving outside classes access to page and
+     * the load methods.
+     */
+    public static int getPage(Nabhujayai_CategoryActivity_NK categoryActivity) {
+        return categoryActivity.page;
+    }
+
+    public static int setPage(Nabhujayai_CategoryActivity_NK categoryActivity, int value) {
+        return categoryActivity.page = value;
+    }
+
+    public static void requestFirstPage(Nabhujayai_CategoryActivity_NK categoryActivity, String url) {
+        categoryActivity.loadFirstPage(url);
+    }
+
+    public static void requestPage(Nabhujayai_CategoryActivity_NK categoryActivity, String url, int page) {
+        categoryActivity.loadPage(url, page);
+    }
+
+    /**
+     * Requests a later page. The response goes to CategoryLoadCallback, while the first page uses
+     * CategoryRefreshCallback.
+     */
+    public final void loadPage(String url, int page)
+    {
+        long lonTime = NetworkUtils.getTime(this);
+        String keyToken = NetworkUtils.createToken(AppConfig.tokenKey, lonTime);
+        String arrUrl = Nabhujayai_HomeActivity_NK.baseUrl + Nabhujayai_HomeActivity_NK.apiPath + "/search?page=" + page + "&" + url + "&time=" + lonTime + "&token=" + keyToken;
+        if (url.contains("Popular")|| url.contains("Trending") || url.contains("LastUpdate"))
+            arrUrl = Nabhujayai_HomeActivity_NK.baseUrl + Nabhujayai_HomeActivity_NK.apiPath + "/" + url + "?page=" + page + "&time=" + lonTime + "&token=" + keyToken;
+        else if (type != null)
+            arrUrl = Nabhujayai_HomeActivity_NK.baseUrl + Nabhujayai_HomeActivity_NK.apiPath + "/search?page=" + page + "&q=&cat=" + url + "&time=" + lonTime + "&token=" + keyToken + "&adult=false";
+        ApiService request = D.d().a(ApiService.class);
+        String str = url;
+        // CatID and PageNo must both be put into ApiParams before getParams() is read.
+        ApiParams.put("CatID", str);
+        ApiParams.put("PageNo", page + "");
+        request.getMovies(ApiParams.getParams()).a(new CategoryLoadCallback(this));
+    }
+
+    /**
+     * Shows the empty view while the first page is requested with PageNo "1".
+     */
+    public final void loadFirstPage(String url)
+    {
+        emptyView.setVisibility(View.VISIBLE);
+        long lonTime = NetworkUtils.getTime(this);
+        String keyToken = NetworkUtils.createToken(AppConfig.tokenKey, lonTime);
+        String arrUrl = Nabhujayai_HomeActivity_NK.baseUrl + Nabhujayai_HomeActivity_NK.apiPath + "/search?page=1&" + url + "&time=" + lonTime + "&token=" + keyToken;
+        if (url.contains("Popular") || url.contains("Trending") || url.contains("LastUpdate"))
+            arrUrl = Nabhujayai_HomeActivity_NK.baseUrl + Nabhujayai_HomeActivity_NK.apiPath + "/" + url + "?page=1&time=" + lonTime + "&token=" + keyToken;
+        else if (type != null)
+            arrUrl = Nabhujayai_HomeActivity_NK.baseUrl + Nabhujayai_HomeActivity_NK.apiPath + "/search?page=1&q=&cat=" + url + "&time=" + lonTime + "&token=" + keyToken + "&adult=false";
+        ApiService request = D.d().a(ApiService.class);
+        String str = url;
+        ApiParams.put("CatID", str);
+        ApiParams.put("PageNo", "1");
+        request.getMovies(ApiParams.getParams()).a(new CategoryRefreshCallback(this));
+    }
+}

@@ -1,0 +1,473 @@
+package com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.a.o_2;
+import c.q.a.b_2;
+import c.q.b.c_2;
+
+import com.syladex.hdmovieforwatch.R;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.google.android.material.navigation.NavigationView;
+
+import com.syladex.hdmovieforwatch.ads.AdsHelper;
+import com.syladex.hdmovieforwatch.ads.AppConfig;
+import com.syladex.hdmovieforwatch.adapter.DownloadListAdapter;
+import com.syladex.hdmovieforwatch.database.DownloadProjection;
+import com.syladex.hdmovieforwatch.provider.contract.DownloadContract;
+import com.syladex.hdmovieforwatch.util.ListUtils;
+
+import app.details.listeners.DownloadAdListener;
+import app.details.listeners.DownloadItemClickListener;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Modifier;
+
+/**
+ * Lists the rows of the downloads provider in descending _id order. The TV and phone layouts
+ * differ in which views exist.
+ */
+public class Nabhujayai_DownloadActivity_NK extends o_2 implements c.q.a.a_2.a_3<Cursor>,NavigationView.OnNavigationItemSelectedListener
+{
+    public RecyclerView downloadList;
+    public Activity activity;
+    public View view;
+    public TextView emptyView;
+    public RecyclerView menuRecycler;
+    public NavigationView navigationView;
+    public TextView titleView;
+    /**
+     * Used as the id_download selection value in deleteFile when no local path is given. It stays
+     * this literal until setDownloadIdKey replaces it.
+     */
+    public String downloadIdKey = "download_id";
+    /**
+     * Path used by the context menu deletes. It stays the literal "file_path" until setFilePath
+     * replaces it.
+     */
+    public String filePath = "file_path";
+    public boolean backPressedOnce = false;
+    public String sourceType = "LOCAL";
+    public WebView downLoadWebview;
+
+    //    for admobs/facebook ad
+    public com.google.android.gms.ads.AdView googleAdView;
+    public static AdView adView;//facebook
+    public FrameLayout frameLayout;
+    public static RelativeLayout adLayout;
+    public static RelativeLayout mainLayout;
+    public RelativeLayout relativeLayout;
+    /**
+     * Index of the checked navigation item on the phone path; the TV path replaces it with the
+     * "index" extra.
+     */
+    public int selectedMenu = 3;
+
+    //Setup Banner Ad
+    public void setupAds(){
+        adLayout = findViewById(R.id.layout_ad);
+        adView = new AdView(getApplicationContext(), AppConfig.bannerPlacementId, AdSize.BANNER_HEIGHT_50);
+        adLayout.addView(adView);
+        adView.loadAd();
+        adView.setAdListener(new DownloadAdListener(this));
+        AdsHelper.init(getApplicationContext());
+    }
+
+    @Override
+    public void onBackPressed() {
+        handleBack(this);
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        if (Nabhujayai_HomeActivity_NK.isTv) {
+            setContentView(R.layout.nabhujayai_download_tv);
+            setupAds();
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            menuRecycler = (findViewById(R.id.recycleMenuProl));
+            frameLayout = findViewById(R.id.frame_main);
+            ListUtils.setupFrame(this, frameLayout);
+            // The "index" extra is required on TV and must parse as an integer.
+            String seclectindex = getIntent().getExtras().getString("index");
+            selectedMenu = Integer.parseInt(seclectindex);
+            ListUtils.setupMenu(this, menuRecycler, selectedMenu);
+            LinearLayout menu = (findViewById(R.id.lnr_menu_tv));
+            menu.setVisibility(View.VISIBLE);
+            view = findViewById(android.R.id.content);
+            emptyView = view.findViewById(R.id.empty_download);
+            emptyView.setVisibility(View.GONE);
+            relativeLayout = findViewById(R.id.relative_layout);
+            FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) relativeLayout.getLayoutParams();
+            lp.setMargins((int) (ListUtils.dpToPx(this, 5 * Nabhujayai_HomeActivity_NK.screenWidth/ 100)), (int) (ListUtils.dpToPx(this, 5 * Nabhujayai_HomeActivity_NK.screenHeight / 100)), (int) (ListUtils.dpToPx(this, 5 * Nabhujayai_HomeActivity_NK.screenWidth/ 100)), (int) (ListUtils.dpToPx(this, 5 * Nabhujayai_HomeActivity_NK.screenHeight / 100)));
+            relativeLayout.setLayoutParams(lp);
+        }
+        else
+        {
+            setContentView(R.layout.nabhujayai_download);
+            setupAds();
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            navigationView = ListUtils.setupNavigation(this,"Download");
+            navigationView.setNavigationItemSelectedListener(this);
+            // Menu.getItem throws if the menu has fewer than selectedMenu + 1 items.
+            navigationView.getMenu().getItem(selectedMenu).setChecked(true);
+            titleView = (TextView) findViewById(R.id.toolbar_title);
+            view = findViewById(android.R.id.content);
+            emptyView = view.findViewById(R.id.empty_download);
+            emptyView.setVisibility(View.VISIBLE);
+
+            TypedValue tv = new TypedValue();
+            if (getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true))
+            {
+                int actionBarHeight = TypedValue.complexToDimensionPixelSize(tv.data, getResources().getDisplayMetrics());
+            }
+            titleView.setPadding((int) ListUtils.scaleToPixels(this,0), 0, 0, 0);
+        }
+        // Set before the loader starts, because the finished-load callback and the delete methods
+        // query through activity.
+        activity = this;
+        // Start the download list loader (id 0), reusing an existing one if present
+        b_2 supportLoaderManager = (b_2) getSupportLoaderManager();
+        // Must not run while a loader is being created or off the main thread; both cases throw.
+        if (supportLoaderManager.c_4.d()) {
+            throw new IllegalStateException("Called while creating a loader");
+        }
+        if (Looper.getMainLooper() != Looper.myLooper()) {
+            throw new IllegalStateException("initLoader must be called on the main thread");
+        }
+        b_2.a_2 loaderInfo = supportLoaderManager.c_4.a(0);
+        if (b_2.a) {
+            Log.v("LoaderManager", "initLoader in " + supportLoaderManager + ": args=" + null);
+        }
+        if (loaderInfo == null) {
+            b_2.a_2 createdInfo;
+            try {
+                supportLoaderManager.c_4.f();
+                c_2 loader = onCreateLoader(0, null);
+                // onCreateLoader returns null for any id other than 0, which this check turns into
+                // an exception.
+                if (loader == null) {
+                    throw new IllegalArgumentException("Object returned from onCreateLoader must not be null");
+                }
+                // Non-static member classes are rejected because they keep a reference to their
+                // enclosing instance.
+                if (loader.getClass().isMemberClass() && !Modifier.isStatic(loader.getClass().getModifiers())) {
+                    throw new IllegalArgumentException("Object returned from onCreateLoader must not be a non-static inner member class: "
+                            + loader);
+                }
+                createdInfo = new b_2.a_2<>(0, null, loader, null);
+                if (b_2.a) {
+                    Log.v("LoaderManager", "  Created new loader " + createdInfo);
+                }
+                supportLoaderManager.c_4.a(0, createdInfo);
+            } finally {
+                supportLoaderManager.c_4.c();
+            }
+            createdInfo.a(supportLoaderManager.b_4, this);
+        } else {
+            if (b_2.a) {
+                Log.v("LoaderManager", "  Re-using existing loader " + loaderInfo);
+            }
+            loaderInfo.a(supportLoaderManager.b_4, this);
+        }
+        downLoadWebview = view.findViewById(R.id.browser_download);
+        downLoadWebview.setWebChromeClient(new WebChromeClient());
+        downLoadWebview.setWebViewClient(new WebViewClient());
+        // Cache and history are cleared on every creation, so the WebView starts empty each time.
+        downLoadWebview.clearCache(true);
+        downLoadWebview.clearHistory();
+        downLoadWebview.getSettings().setJavaScriptEnabled(true);
+        downLoadWebview.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+        downLoadWebview.getSettings().setDomStorageEnabled(true);
+        downLoadWebview.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu)
+    {
+        return true;
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item)
+    {
+        switch (item.getItemId())
+        {
+            case android.R.id.home:
+                finish();
+                break;
+            case R.id.search_icon:
+                Intent searchIntent = new Intent(this,Nabhujayai_SearchActivity_NK.class);
+                startActivity(searchIntent);
+                break;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public c_2<Cursor> onCreateLoader(int code, Bundle availableArgs)
+    {
+        // Only id 0 is served.
+        if (code != 0) return null;
+        // Sorted by descending _id. The adapter's own query below uses the same projection and
+        // order.
+        c.q.b.b_2 cursorLoader = new c.q.b.b_2(this, DownloadContract.Downloads.CONTENT_URI, DownloadProjection.COLUMNS, null, null, "_id DESC");
+        return cursorLoader;
+    }
+
+    @Override
+    public void a(c_2<Cursor> loader, Cursor data)
+    {
+        switch (loader.a) {
+            case 0:
+                // An empty cursor shows "NO DATA" and hides the list instead.
+                if (data.moveToFirst()) {
+                    emptyView.setVisibility(View.GONE);
+                    GridLayoutManager lLayout = new GridLayoutManager(this, 1);
+                    // The adapter gets its own fresh cursor from the provider; the delivered data
+                    // is only used to test for rows.
+                    DownloadListAdapter adapter = new DownloadListAdapter(activity.getContentResolver().query(DownloadContract.Downloads.CONTENT_URI, DownloadProjection.COLUMNS, null, null, "_id DESC"), activity);
+                    downloadList = (RecyclerView) view.findViewById(R.id.recyclerview_dowload_list);
+                    downloadList.setAdapter(adapter);
+                    downloadList.setLayoutManager(lLayout);
+                    adapter.clickListener = new DownloadItemClickListener(this,adapter);
+                    downloadList.requestFocus();
+                    break;
+                }
+                else
+                {
+                    if (Nabhujayai_HomeActivity_NK.isTv) {
+                        emptyView.setAlpha(1);
+                        emptyView.setBackgroundColor(getResources().getColor(R.color.transparent));
+                    }
+                    emptyView.setText("NO DATA");
+                    emptyView.setVisibility(View.VISIBLE);
+                    // downloadList is still null if no load in this instance has had rows.
+                    if (downloadList != null) {
+                        downloadList.setVisibility(View.GONE);
+                        break;
+                    } break;
+                }
+            // Both branches of case 0 break, so only other values reach this.
+            default:
+                throw new UnsupportedOperationException("Unknown Loader");
+        }
+    }
+
+    @Override
+    public void a(c_2<Cursor> loader) {}
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // navigationView exists only on the phone layout.
+        if (!Nabhujayai_HomeActivity_NK.isTv) {
+            navigationView.getMenu().getItem(selectedMenu).setChecked(true);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    /**
+     * imdb is passed as openPlayer's title, so the ":::" split applies to it, and vContent lands
+     * under "imdbid".
+     */
+    public static void playLocalVideo(Nabhujayai_DownloadActivity_NK download, Activity activity, String url,
+                                      String imdb, String movieId, String vContent,String links,String captions) {
+        download.openPlayer(activity,url,imdb,movieId,vContent,links,captions);
+    }
+
+    /**
+     * Overrides Context.deleteFile. The provider row matching file_path is removed first. A null
+     * path instead removes the row whose id_download equals downloadIdKey and reports true.
+     */
+    @Override
+    public boolean deleteFile(String local) {
+        deleteFromDatabase(local);
+        if (local == null) {
+            activity.getContentResolver().delete(DownloadContract.Downloads.buildContentUri(), "id_download = ? ", new String[]{downloadIdKey});
+            return true;
+        }
+        File file = new File(Uri.parse(local).getPath());
+        boolean deleted = file.delete();
+        // Fallbacks are the canonical path, then an app-private file with the same name. The
+        // return value reflects only the first delete.
+        if (file.exists()) {
+            try {
+                file.getCanonicalFile().delete();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (file.exists()) {
+                // Called on the application context, so it does not re-enter this override.
+                getApplicationContext().deleteFile(file.getName());
+            }
+        }
+        return deleted;
+    }
+
+    public final void openPlayer(Activity activity, String streamingUrl,String title,String movieId,String type,String links,String captions) {
+        Intent intent = new Intent(activity, Nabhujayai_VideoPlayerActivity_NK.class);
+        Bundle bundle = new Bundle();
+        // "42:::Title" gives id "42" and name "Title" with isMovie true. There must be text after
+        // ":::", or index 1 is out of range.
+        if(title.contains(":::"))
+        {
+            String extractedtitle[] = title.split(":::");
+            String id = extractedtitle[0];
+            String vContent = extractedtitle[1];
+            bundle.putString(Nabhujayai_VideoPlayerActivity_NK.idKey,id);
+            bundle.putString("movie_name",vContent);
+            bundle.putBoolean("isMovie",true);
+        }else {
+            bundle.putString("movie_name",title);
+            bundle.putBoolean("isMovie",false);
+        }
+        bundle.putString("streaming",streamingUrl);
+        // The same URL is passed under both streaming keys.
+        bundle.putString("streaming_cast",streamingUrl);
+        bundle.putString("movie_id",movieId);
+        // Sent as the string "true", not a boolean.
+        bundle.putString("local","true");
+        bundle.putString("imdbid",type);
+        bundle.putString("cover",captions);
+        bundle.putString("movieAlias",links);
+        intent.putExtras(bundle);
+        startActivity(intent);
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
+        ListUtils.navigate(menuItem.getItemId(),this, selectedMenu);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        drawer.a(GravityCompat.START);
+        return true;
+    }
+
+    /**
+     * Always returns true, whether or not a row matched.
+     */
+    public boolean deleteFromDatabase(String local)
+    {
+        activity.getContentResolver().delete(
+                DownloadContract.Downloads.buildContentUri(),
+                "file_path = ? ",
+                new String[]{
+                        local
+                });
+
+        return true;
+    }
+
+    @Override
+    public boolean onContextItemSelected(MenuItem item) {
+        item.getItemId();
+        switch (item.getItemId())
+        {
+            // 1001 is consumed without action, 1002 removes only the provider row, and 1003
+            // removes the row and the file. Any other id returns false so other handlers can take
+            // it.
+            case 1001:
+                break;
+            case 1002:
+                deleteFromDatabase(filePath);
+                break;
+            case 1003:
+                deleteFile(filePath);
+                return true;
+            default:
+                return false;
+        }
+        return true;
+    }
+
+    public static String getFilePath(Nabhujayai_DownloadActivity_NK download) {
+        return download.filePath;
+    }
+
+    public static String setFilePath(Nabhujayai_DownloadActivity_NK download, String s) {
+        return download.filePath = s;
+
+    }
+
+
+    public static String setDownloadIdKey(Nabhujayai_DownloadActivity_NK download,String string) {
+        return download.downloadIdKey = string;
+
+    }
+
+
+    public static String getSourceType(Nabhujayai_DownloadActivity_NK download){
+        return download.sourceType;
+    }
+
+    public static String setSourceType(Nabhujayai_DownloadActivity_NK download, String s) {
+        return download.sourceType =s;
+    }
+
+    /**
+     * Returns s unchanged.
+     */
+    public static String identity(Nabhujayai_DownloadActivity_NK download, String s) {
+        return s;
+    }
+
+
+    /**
+     * The first press only shows a toast and sets the flag. A later press runs the back
+     * dispatcher, then finishAffinity closes this activity and those below it with the same
+     * affinity.
+     */
+    public void handleBack(Activity activity)
+    {
+        if (backPressedOnce) {
+            this.mOnBackPressedDispatcher.a();
+            this.finishAffinity();
+            return;
+        }
+        Toast.makeText(activity,"Press Back again to Exit.", Toast.LENGTH_SHORT).show();
+        backPressedOnce = true;
+    }
+
+    public static Activity getActivity(Nabhujayai_DownloadActivity_NK activity)
+    {
+        return activity.activity;
+    }
+}
