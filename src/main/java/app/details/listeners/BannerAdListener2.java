@@ -2,14 +2,14 @@ package app.details.listeners;
 
 import android.widget.RelativeLayout;
 
-import app.common.helper.outline.AdHelper;
+import app.lib.ads.helper.AdHelper;
 
 import com.syladex.hdmovieforwatch.R;
 import com.google.android.gms.ads.AdListener;
 import com.startapp.android.publish.ads.banner.Banner;
 
 public class BannerAdListener2 extends AdListener {
-    public final BannerAdLoader host;
+    public final StarCategoryAdListener host;
 
     @Override
     public void onAdClosed() {
@@ -27,7 +27,7 @@ public class BannerAdListener2 extends AdListener {
     public void onAdOpened() {
     }
 
-    public BannerAdListener2(BannerAdLoader loader) {
+    public BannerAdListener2(StarCategoryAdListener loader) {
         host = loader;
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nabhujayai_CategoryActivity_NK;
 
-import app.movies.main.model.MovieItem;
+import app.models.MovieItem;
 import app.movies.main.util.ItemClickListener;
 
 /**

@@ -5,6 +5,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nabhujayai_CategoryActivity_NK;
@@ -18,6 +19,11 @@ import app.models.MovieItem;
 import app.utils.ListUtils;
 
 import java.io.IOException;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import java.io.UnsupportedEncodingException;
 
 import org.json.JSONArray;
@@ -29,7 +35,7 @@ import org.json.JSONObject;
  * with AppConfig.dataKey. It is read as a JSON object whose "data" array is appended to
  * activity.movieList. Then either the TV grid or the phone grid is built.
  */
-public class CategoryLoadCallback implements p.d_2<m.S> {
+public class CategoryLoadCallback implements Callback<ResponseBody> {
 
     public final Nabhujayai_CategoryActivity_NK activity;
 
@@ -37,17 +43,17 @@ public class CategoryLoadCallback implements p.d_2<m.S> {
         this.activity = nabhujayai_categoryActivity_nk;
     }
     @Override
-    public void a(p.b_2<m.S> call, p.u<m.S> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
         // A non-success response only sets loading to true. Views and the refresh indicator stay
         // as they are.
-        if (response.a()) {
+        if (response.isSuccessful()) {
 
             try {
 
                 // An IOException thrown here is caught at the bottom and only logged, so the list
                 // and views are left unchanged.
-                String actualData = response.b.p();
+                String actualData = response.body().string();
 
                 // Base64.decode throws IllegalArgumentException on malformed input, and none of
                 // the catches in this method handle it.
@@ -119,23 +125,23 @@ public class CategoryLoadCallback implements p.d_2<m.S> {
 
                     } else {
                         this.activity.emptyView.setVisibility(View.GONE);
-                        if (Nabhujayai_HomeActivity_NK.isTvMode) {
+                        if (Nabhujayai_HomeActivity_NK.isTv) {
                             this.activity.titleView.setVisibility(View.VISIBLE);
                         }
                     }
 
                     // The static isTvMode is read when the response arrives and decides which
                     // recycler gets a new layout manager and adapter.
-                    if (Nabhujayai_HomeActivity_NK.isTvMode) {
+                    if (Nabhujayai_HomeActivity_NK.isTv) {
 
                         ((LinearLayout) activity.findViewById(R.id.lnr_menu_tv)).setVisibility(View.VISIBLE);
 
                         this.activity.tvMovieRecycler.setLayoutManager(new GridLayoutManager(this.activity,5));
-                        this.activity.tvMovieRecycler.a(new ListUtils.ItemSpacingDecoration(this.activity.getResources().getDimensionPixelSize(R.dimen.recyclerView_item_space1)));
-                        this.activity.tvMovieRecycler.setItemAnimator(new c.x.a.k_2());
+                        this.activity.tvMovieRecycler.addItemDecoration(new ListUtils.ItemSpacingDecoration(this.activity.getResources().getDimensionPixelSize(R.dimen.recyclerView_item_space1)));
+                        this.activity.tvMovieRecycler.setItemAnimator(new DefaultItemAnimator());
                         this.activity.menuAdapter = new MovieAdapter(this.activity, this.activity.movieList);
                         this.activity.tvMovieRecycler.setAdapter(this.activity.menuAdapter);
-                        this.activity.menuAdapter.mObservable.b();
+                        this.activity.menuAdapter.notifyDataSetChanged();
 
                         // Each response creates a new adapter, so the click listener has to be set
                         // again on it.
@@ -171,9 +177,9 @@ public class CategoryLoadCallback implements p.d_2<m.S> {
 
                         this.activity.movieRecycler.setLayoutManager(this.activity.gridLayoutManager);
                         this.activity.movieRecycler.setAdapter(this.activity.movieAdapter);
-                        this.activity.movieAdapter.mObservable.b();
+                        this.activity.movieAdapter.notifyDataSetChanged();
 
-                        this.activity.movieAdapter.itemClickListener = new CategoryItemClickListener(this);
+                        this.activity.movieAdapter.itemClickListener = new CategoryGridItemClickListener(this);
                     }
 
                     // Only a successful, non-empty parse reaches this line and stops the refresh
@@ -195,5 +201,5 @@ public class CategoryLoadCallback implements p.d_2<m.S> {
     }
 
     @Override
-    public void a(p.b_2<m.S> call, Throwable t) {}
+    public void onFailure(Call<ResponseBody> call, Throwable t) {}
 }

@@ -9,6 +9,11 @@ import app.config.AppConfig;
 import app.models.MovieItem;
 
 import java.io.IOException;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import java.io.UnsupportedEncodingException;
 
 import org.json.JSONArray;
@@ -19,7 +24,7 @@ import org.json.JSONObject;
  * Handles later category pages. It appends to movieList and notifies the adapter for the current
  * mode. That adapter must already exist, as CategoryLoadCallback creates it.
  */
-public class CategoryRefreshCallback implements p.d_2<m.S> {
+public class CategoryRefreshCallback implements Callback<ResponseBody> {
 
     public final Nabhujayai_CategoryActivity_NK activity;
 
@@ -27,14 +32,14 @@ public class CategoryRefreshCallback implements p.d_2<m.S> {
         this.activity = nabhujayai_categoryActivity_nk;
     }
     @Override
-    public void a(p.b_2<m.S> call, p.u<m.S> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
         // A non-success response only sets loading to true; the refresh indicator keeps running.
-        if (response.a()) {
+        if (response.isSuccessful()) {
 
             try {
 
-                String actualData = response.b.p();
+                String actualData = response.body().string();
 
                 byte[] data = Base64.decode(actualData, Base64.DEFAULT);
 
@@ -88,13 +93,13 @@ public class CategoryRefreshCallback implements p.d_2<m.S> {
 
                     }
 
-                    if (Nabhujayai_HomeActivity_NK.isTvMode) {
+                    if (Nabhujayai_HomeActivity_NK.isTv) {
 
-                        this.activity.menuAdapter.mObservable.b();
+                        this.activity.menuAdapter.notifyDataSetChanged();
 
                     } else {
 
-                        this.activity.movieAdapter.mObservable.b();
+                        this.activity.movieAdapter.notifyDataSetChanged();
                     }
 
                     this.activity.refreshLayout.setRefreshing(false);
@@ -123,5 +128,5 @@ public class CategoryRefreshCallback implements p.d_2<m.S> {
     }
 
     @Override
-    public void a(p.b_2<m.S> call, Throwable t) {}
+    public void onFailure(Call<ResponseBody> call, Throwable t) {}
 }

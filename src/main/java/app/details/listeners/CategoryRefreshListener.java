@@ -25,13 +25,13 @@ public class CategoryRefreshListener implements SwipeRefreshLayout.OnRefreshList
         // When offline, only the no-connection view changes, and the refresh spinner is not
         // stopped here.
         if (NetworkUtils.isConnected(this.activity)) {
-            this.activity.noConnectionView.setVisibility(View.GONE);
-            this.activity.messageView.setText(R.string.loading);
-            this.activity.messageView.setVisibility(View.VISIBLE);
+            this.activity.noConnectLayout.setVisibility(View.GONE);
+            this.activity.emptyView.setText(R.string.loading);
+            this.activity.emptyView.setVisibility(View.VISIBLE);
             // Reloads one second later on the thread that created this Handler.
             new Handler().postDelayed(new CategoryRefreshRunnable(this), 1000L);
         } else {
-            this.activity.noConnectionView.setVisibility(View.VISIBLE);
+            this.activity.noConnectLayout.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -8,9 +8,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class ConfirmLinkCallback implements ValueCallback {
-    public final DownloadRequest task;
+    public final DriveWebViewClient task;
 
-    public ConfirmLinkCallback(DownloadRequest downloadRequest) {
+    public ConfirmLinkCallback(DriveWebViewClient downloadRequest) {
         task = downloadRequest;
     }
 
@@ -30,7 +30,7 @@ public class ConfirmLinkCallback implements ValueCallback {
             builder.append(url);
             builder.append("&confirm=");
             builder.append(token);
-            Nabhujayai_DetailNewsActivity_NK.extractStreamUrls(task.activity, builder.toString(), 0);
+            Nabhujayai_DetailNewsActivity_NK.loadBrowserUrl(task.activity, builder.toString(), 0);
         }
     }
 }

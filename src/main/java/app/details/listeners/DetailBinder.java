@@ -5,18 +5,21 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.common.helper.outline.AdHelper;
+import app.lib.ads.helper.AdHelper;
 import app.movies.core.adapter.EpisodeAdapter;
 import app.movies.core.callback.DetailCallback;
 import app.movies.core.model.EpisodeItem;
-import app.movies.core.model.MovieItem;
+import app.models.MovieItem;
 import app.movies.core.ui.fragment.DetailFragment;
 import app.movies.core.ui.fragment.EpisodeFragment;
-import app.movies.core.util.ListUtils;
+import app.utils.ListUtils;
 
 import com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nabhujayai_DetailNewsActivity_NK;
 import com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nabhujayai_HomeActivity_NK;
 import com.syladex.hdmovieforwatch.R;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -43,7 +46,7 @@ public class DetailBinder implements DetailCallback {
             String rating = movieItem.rating;
             Nabhujayai_DetailNewsActivity_NK.setDescription(activity, movieItem.description.trim());
             if (Nabhujayai_HomeActivity_NK.isTv) {
-                activity.titleText.setText(Nabhujayai_DetailNewsActivity_NK.movieTitle);
+                activity.tvTitle.setText(Nabhujayai_DetailNewsActivity_NK.movieTitle);
                 TextView ratingView = activity.ratingText;
                 if (!rating.equals("10.0")) {
                     rating = AdHelper.concat("iMDB Rating: ", rating);
@@ -52,9 +55,9 @@ public class DetailBinder implements DetailCallback {
                 }
                 ratingView.setText(rating);
                 if (Nabhujayai_DetailNewsActivity_NK.getDescription(activity).isEmpty()) {
-                    activity.descriptionText.setVisibility(8);
+                    activity.tvDescription.setVisibility(8);
                 } else {
-                    activity.descriptionText.setText(Nabhujayai_DetailNewsActivity_NK.getDescription(activity));
+                    activity.tvDescription.setText(Nabhujayai_DetailNewsActivity_NK.getDescription(activity));
                 }
                 if (movieItem.duration.length() > 0) {
                     activity.durationText.setText(AdHelper.concat("Duration: ", movieItem.duration));
@@ -105,13 +108,13 @@ public class DetailBinder implements DetailCallback {
                     layoutParams.setMargins((int) ListUtils.dpToPx(activity, 7.0f), (int) ListUtils.dpToPx(activity, 4.0f), 0, 7);
                     genreView.setLayoutParams(layoutParams);
                     if (Nabhujayai_HomeActivity_NK.isTv) {
-                        activity.genreLayout.addView(genreView);
+                        activity.lnrGenres.addView(genreView);
                     } else {
                         DetailFragment.genreLayout.addView(genreView);
                     }
                 }
             } else if (Nabhujayai_HomeActivity_NK.isTv) {
-                activity.genreLayout.setVisibility(8);
+                activity.lnrGenres.setVisibility(8);
             } else {
                 DetailFragment.genreLayout.setVisibility(8);
             }
@@ -125,7 +128,7 @@ public class DetailBinder implements DetailCallback {
                 qualityLabel = qualityBase;
             }
             if (Nabhujayai_HomeActivity_NK.isTv) {
-                activity.qualityText.setText(qualityLabel);
+                activity.tvQuality.setText(qualityLabel);
             } else {
                 DetailFragment.qualityText.setText(qualityLabel);
             }
@@ -141,14 +144,14 @@ public class DetailBinder implements DetailCallback {
                     keywordView.setLayoutParams(keywordParams);
                     keywordView.setOnClickListener(new KeywordClickListener(this, keywordView));
                     if (Nabhujayai_HomeActivity_NK.isTv) {
-                        activity.keywordLayout.addView(keywordView);
+                        activity.lnrDirector.addView(keywordView);
                     } else {
                         DetailFragment.keywordLayout.addView(keywordView);
                     }
                 }
             } else {
                 if (Nabhujayai_HomeActivity_NK.isTv) {
-                    activity.keywordLayout.setVisibility(8);
+                    activity.lnrDirector.setVisibility(8);
                 } else {
                     DetailFragment.keywordLayout.setVisibility(8);
                 }
@@ -165,13 +168,13 @@ public class DetailBinder implements DetailCallback {
                     starParams.setMargins((int) ListUtils.dpToPx(activity, 7.0f), (int) ListUtils.dpToPx(activity, 4.0f), 0, 7);
                     starView.setLayoutParams(starParams);
                     if (Nabhujayai_HomeActivity_NK.isTv) {
-                        activity.starLayout.addView(starView);
+                        activity.lnrStar.addView(starView);
                     } else {
                         DetailFragment.starLayout.addView(starView);
                     }
                 }
             } else if (Nabhujayai_HomeActivity_NK.isTv) {
-                activity.starLayout.setVisibility(8);
+                activity.lnrStar.setVisibility(8);
             } else {
                 DetailFragment.starLayout.setVisibility(8);
             }
@@ -189,17 +192,17 @@ public class DetailBinder implements DetailCallback {
                 activity.posterImage.post(new ImageResizeRunnable(this));
             }
             activity.historyItem.poster = Nabhujayai_DetailNewsActivity_NK.getPosterUrl(activity);
-            e.k.b.K posterRequest = e.k.b.E.a().a(Nabhujayai_DetailNewsActivity_NK.getPosterUrl(activity));
-            posterRequest.e_4 = true;
+            RequestCreator posterRequest = Picasso.get().load(Nabhujayai_DetailNewsActivity_NK.getPosterUrl(activity));
+            posterRequest.fit();
             int defaultPoster = R.drawable.nabhujayai_default_movie;
-            posterRequest.b(defaultPoster);
-            posterRequest.a(defaultPoster);
-            posterRequest.a(activity.posterImage, null);
+            posterRequest.error(defaultPoster);
+            posterRequest.placeholder(defaultPoster);
+            posterRequest.into(activity.posterImage, null);
             activity.posterImage.setAdjustViewBounds(true);
-            activity.loadBackground(Nabhujayai_DetailNewsActivity_NK.getPosterUrl(activity));
+            activity.loadPosterBackground(Nabhujayai_DetailNewsActivity_NK.getPosterUrl(activity));
         }
-        activity.historyDatabase.addHistory(activity.historyItem);
-        activity.recentDatabase.addRecent(activity.historyItem);
+        activity.historyRepo.addHistory(activity.historyItem);
+        activity.detailHelper.addRecent(activity.historyItem);
         if (episodes != null && episodes.size() > 0) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, 1, false);
             Nabhujayai_DetailNewsActivity_NK.setEpisodeAdapter(activity, new EpisodeAdapter(episodes));

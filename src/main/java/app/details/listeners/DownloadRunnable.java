@@ -2,7 +2,7 @@ package app.details.listeners;
 
 import android.content.ContentValues;
 
-import app.data.provider.DownloadContract;
+import app.movies.data.local.database.MovieContract;
 import app.download.FileDownloader;
 
 import com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nabhujayai_VideoPlayerActivity_NK;
@@ -40,7 +40,7 @@ public class DownloadRunnable implements Runnable {
             videoValues.put("status", Integer.valueOf(0));
             videoValues.put("imdb", Nabhujayai_VideoPlayerActivity_NK.imdbId);
             moviesValuesArray[0] = videoValues;
-            Nabhujayai_VideoPlayerActivity_NK.appContext.getContentResolver().bulkInsert(DownloadContract.DownloadEntry.CONTENT_URI, moviesValuesArray);
+            Nabhujayai_VideoPlayerActivity_NK.appContext.getContentResolver().bulkInsert(MovieContract.DownloadEntry.CONTENT_URI, moviesValuesArray);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,7 +3,7 @@ package app.details.listeners;
 import android.content.ContentValues;
 import android.net.Uri;
 
-import app.data.provider.DownloadContract;
+import app.movies.data.local.database.MovieContract;
 import app.utils.ListUtils;
 
 import com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nabhujayai_VideoPlayerActivity_NK;
@@ -41,7 +41,7 @@ public class DownloadStatusListener extends l.a.a.c_2 {
         ContentValues values = new ContentValues();
         values.put("status",
                 "-1");
-        Uri movieByIdUri = DownloadContract.DownloadEntry.buildUri();
+        Uri movieByIdUri = MovieContract.DownloadEntry.buildUri();
         // The key is recomputed from the activity when the callback fires, so it matches
         // DownloadRunnable's row only while the activity still reports the same serial and
         // episode.
@@ -72,7 +72,7 @@ public class DownloadStatusListener extends l.a.a.c_2 {
                 "1");
         values.put("file_path",
                 this.filePath);
-        Uri movieByIdUri = DownloadContract.DownloadEntry.buildUri();
+        Uri movieByIdUri = MovieContract.DownloadEntry.buildUri();
         String[] selectionAlgumaArgs = {Nabhujayai_VideoPlayerActivity_NK.getSerialId(activity) + Nabhujayai_VideoPlayerActivity_NK.getEpisodeId(activity)};
 
         String whereClause = "id_download = ? ";

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 
-import app.adapters.ItemClickListener;
+import app.movies.main.util.ItemClickListener;
 import app.config.AppConfig;
 
 import com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nabhujayai_DetailNewsActivity_NK;
@@ -24,12 +24,14 @@ public class EpisodeClickListener implements ItemClickListener {
 
             // The cursor column order is used as follows: 1 is the episode, 2 is a flag checked
             // for "true", and 3 is the server.
-            Cursor episodes = Nabhujayai_DetailNewsActivity_NK.getEpisodeAdapter(owner.owner.activity).cursor;
+            // The tapped rows are the stream rows of the stream adapter (this listener is its
+            // clickListener); the episode adapter holds no cursor.
+            Cursor episodes = Nabhujayai_DetailNewsActivity_NK.getAdapter(owner.owner.activity).cursor;
             // The moveToPosition result is ignored. An out-of-range position makes getString
             // throw, the catch below swallows it, and the click does nothing.
             episodes.moveToPosition(position);
 
-            Nabhujayai_DetailNewsActivity_NK.setSelectedEpisode(owner.owner.activity, episodes.getString(1));
+            Nabhujayai_DetailNewsActivity_NK.setStreamUrl(owner.owner.activity, episodes.getString(1));
             Nabhujayai_DetailNewsActivity_NK.setSelectedServer(owner.owner.activity, episodes.getString(3));
             // Cast URL is the streaming URL only when the flag text contains "true"; otherwise it
             // is set to the empty string.
@@ -43,8 +45,8 @@ public class EpisodeClickListener implements ItemClickListener {
             // later from the ad path.
             Nabhujayai_DetailNewsActivity_NK.nextIntent = new Intent(owner.owner.activity, Nabhujayai_VideoPlayerActivity_NK.class);
             Bundle b = new Bundle();
-            b.putString("episode", Nabhujayai_DetailNewsActivity_NK.getEpisode(owner.owner.activity));
-            b.putString("movieAlias", Nabhujayai_DetailNewsActivity_NK.getAlias(owner.owner.activity));
+            b.putString("episode", Nabhujayai_DetailNewsActivity_NK.getEpisodeNumber(owner.owner.activity));
+            b.putString("movieAlias", Nabhujayai_DetailNewsActivity_NK.movieAlias);
             b.putString("server_id", Nabhujayai_DetailNewsActivity_NK.getServerId(owner.owner.activity));
             b.putString("streaming", Nabhujayai_DetailNewsActivity_NK.getStreaming(owner.owner.activity));
             b.putString("streaming_cast", Nabhujayai_DetailNewsActivity_NK.getStreamingCast(owner.owner.activity));
@@ -54,10 +56,10 @@ public class EpisodeClickListener implements ItemClickListener {
             b.putBoolean(Nabhujayai_VideoPlayerActivity_NK.EXTRA_IS_STREAM, true);
             b.putString(Nabhujayai_VideoPlayerActivity_NK.EXTRA_SUBTITLE, Nabhujayai_DetailNewsActivity_NK.getSubtitle(owner.owner.activity));
             b.putString("movie_id", Nabhujayai_DetailNewsActivity_NK.movieAlias);
-            b.putString("cover", Nabhujayai_DetailNewsActivity_NK.getCover(owner.owner.activity));
+            b.putString("cover", Nabhujayai_DetailNewsActivity_NK.getPosterUrl(owner.owner.activity));
             b.putString("movie_name", Nabhujayai_DetailNewsActivity_NK.movieTitle);
             b.putString("streaming_json", "");
-            b.putBoolean("isMovie", Nabhujayai_DetailNewsActivity_NK.isMovie(owner.owner.activity));
+            b.putBoolean("isMovie", Nabhujayai_DetailNewsActivity_NK.isShowStream(owner.owner.activity));
             b.putString("headerStreaming", Nabhujayai_DetailNewsActivity_NK.getHeaderStreaming(owner.owner.activity));
             b.putString("imdbid", Nabhujayai_DetailNewsActivity_NK.getImdbId(owner.owner.activity));
             Nabhujayai_DetailNewsActivity_NK.nextIntent.putExtras(b);
@@ -68,9 +70,9 @@ public class EpisodeClickListener implements ItemClickListener {
             // interstitial are shown instead.
             if (AppConfig.adClickCount >= 3) {
                 Nabhujayai_DetailNewsActivity_NK.adLoadingDialog.show();
-                owner.owner.activity.showInterstitial();
+                owner.owner.activity.loadInterstitialAd();
             } else {
-                Nabhujayai_DetailNewsActivity_NK.openPlayer(owner.owner.activity);
+                Nabhujayai_DetailNewsActivity_NK.startNextFor(owner.owner.activity);
                 AppConfig.adClickCount++;
             }
         } catch (Exception ignored) {

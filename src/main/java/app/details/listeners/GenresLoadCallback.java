@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import app.movies.main.adapter.GenresAdapter;
 import app.movies.main.callback.GenresDataListener;
 import app.movies.main.model.GenreItem;
-import app.movies.main.util.ListUtils;
+import app.utils.ListUtils;
 
 /**
  * Fills the genres screen once genre data arrives, choosing the TV or phone grid from the home
@@ -73,7 +73,7 @@ public class GenresLoadCallback implements GenresDataListener {
             // Only the phone grid gets a global layout listener.
             this.activity.recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new GenresLayoutListener(this));
         }
-        this.activity.adapter.mObservable.b();
+        this.activity.adapter.notifyDataSetChanged();
         this.activity.refreshLayout.setRefreshing(false);
         // Every call builds a fresh adapter, so the click listener has to be attached again each
         // time.

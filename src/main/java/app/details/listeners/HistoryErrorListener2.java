@@ -1,12 +1,14 @@
 package app.details.listeners;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nabhujayai_HistoryActivity_NK;
 
 /**
  * Error path for the history request. The selected entry is still deleted locally and the list
  * reloaded, as for a type 1 response.
  */
-public class HistoryErrorListener2 implements e.c.b.r.a_2 {
+public class HistoryErrorListener2 implements Response.ErrorListener {
 
     public final Nabhujayai_HistoryActivity_NK activity;
 
@@ -15,7 +17,7 @@ public class HistoryErrorListener2 implements e.c.b.r.a_2 {
     }
 
     @Override
-    public void a(e.c.b.v error) {
+    public void onErrorResponse(VolleyError error) {
 
         this.activity.historyDatabase.delete(String.valueOf(this.activity.selectedId));
         this.activity.loadHistory();

@@ -1,6 +1,6 @@
 package app.details.listeners;
 
-import app.movies.core.util.ListUtils;
+import app.utils.ListUtils;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Response;

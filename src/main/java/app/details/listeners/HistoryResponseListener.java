@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import app.lib.net.RequestCallbacks;
 import app.movies.main.data.history.HistoryItem;
-import app.movies.main.util.ListUtils;
+import app.utils.ListUtils;
 
 /**
  * Turns a JSON array of show entries into HistoryItems. A title containing "History" fills the

@@ -1,12 +1,13 @@
 package app.details.listeners;
 
+import com.android.volley.Response;
 import com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nabhujayai_HistoryActivity_NK;
 
 /**
  * Listener for the history request. A response of type 1 removes the selected entry locally; every
  * type reloads the list and closes the dialog.
  */
-public class HistoryResponseListener2 implements e.c.b.r.b_2 {
+public class HistoryResponseListener2 implements Response.Listener<String> {
 
     public final Nabhujayai_HistoryActivity_NK activity;
     public final int type;
@@ -17,7 +18,7 @@ public class HistoryResponseListener2 implements e.c.b.r.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
 
         String actualData = (String) response;
 

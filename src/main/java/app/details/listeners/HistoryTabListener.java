@@ -3,15 +3,15 @@ package app.details.listeners;
 import com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nabhujayai_HistoryActivity_NK;
 import com.google.android.material.tabs.TabLayout;
 
-public class HistoryTabListener implements TabLayout.c_2 {
+public class HistoryTabListener implements TabLayout.OnTabSelectedListener {
     public final Nabhujayai_HistoryActivity_NK activity;
 
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     public HistoryTabListener(Nabhujayai_HistoryActivity_NK historyActivity) {
@@ -19,7 +19,7 @@ public class HistoryTabListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
-        activity.selectedTab = tab.d;
+    public void onTabSelected(TabLayout.Tab tab) {
+        activity.selectedTab = tab.getPosition();
     }
 }

@@ -13,8 +13,8 @@ import java.util.ArrayList;
 
 import app.movies.main.adapter.FirstRowAdapter;
 import app.movies.main.callback.HomeDataListener;
-import app.movies.main.model.MovieItem;
-import app.movies.main.util.ListUtils;
+import app.models.MovieItem;
+import app.utils.ListUtils;
 
 /**
  * Fills the home screen: the first row is built now and the second row one second later.
@@ -58,14 +58,14 @@ public class HomeLoadCallback implements HomeDataListener {
         this.activity.bottomSection.setVisibility(View.VISIBLE);
         this.activity.firstRowAdapter = new FirstRowAdapter(R.layout.nabhujayai_row_first, this.activity, items);
         RecyclerView.LayoutManager layoutManager = new FirstRowLayoutManager(this, this.activity, 0, false);
-        layoutManager.j = true;
+        layoutManager.setAutoMeasureEnabled(true);
         this.activity.firstRowList.setHasFixedSize(true);
         this.activity.firstRowList.setAdapter(this.activity.firstRowAdapter);
         this.activity.firstRowList.setLayoutManager(layoutManager);
-        this.activity.firstRowAdapter.mObservable.b();
+        this.activity.firstRowAdapter.notifyDataSetChanged();
         // Clicks read from the same items list given to the adapter. The second row is then built
         // by HomeRowRunnable, posted one second later.
-        this.activity.firstRowAdapter.clickListener = new FirstRowItemClickListener(this, items);
+        this.activity.firstRowAdapter.clickListener = new NewsItemClickListener(this, items);
         (new Handler()).postDelayed(new HomeRowRunnable(this, list), 1000L);
     }
 }

@@ -24,12 +24,12 @@ public class HomeRowRunnable implements Runnable {
     public void run() {
         this.owner.activity.secondRowAdapter = new SecondRowAdapter(R.layout.nabhujayai_row_second, this.owner.activity, items);
         RecyclerView.LayoutManager layoutmanager = new SecondRowLayoutManager(this, this.owner.activity, 0, false);
-        layoutmanager.j = true;
+        layoutmanager.setAutoMeasureEnabled(true);
         // Adapter and layout manager are both in place before the adapter is notified below.
         this.owner.activity.secondRowList.setAdapter(this.owner.activity.secondRowAdapter);
         this.owner.activity.secondRowList.setLayoutManager(layoutmanager);
         this.owner.activity.secondRowList.setHasFixedSize(true);
-        this.owner.activity.secondRowAdapter.mObservable.b();
+        this.owner.activity.secondRowAdapter.notifyDataSetChanged();
         // Taps open the category screen using the items held by this runnable.
         this.owner.activity.secondRowAdapter.clickListener = new CategoryItemClickListener(this);
     }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.movies.core.adapter.EpisodeAdapter;
-import app.movies.core.adapter.SourceAdapter;
+import e.f.a.c.StreamAdapter;
 import app.movies.core.model.EpisodeItem;
 
 import com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nabhujayai_DetailNewsActivity_NK;
@@ -22,25 +22,25 @@ public class ItemSelectListener implements EpisodeAdapter.OnItemSelectListener {
 
     @Override
     public void selectItem(int position) {
-        Nabhujayai_DetailNewsActivity_NK.setSourcesLoaded(owner.activity, false);
+        Nabhujayai_DetailNewsActivity_NK.setClosing(owner.activity, false);
         owner.activity.progressBar.setIndeterminate(true);
-        Nabhujayai_DetailNewsActivity_NK.setPlayLink(owner.activity, "");
+        Nabhujayai_DetailNewsActivity_NK.setLastStreamUrl(owner.activity, "");
         owner.activity.slideView.setVisibility(0);
         owner.activity.slideController.open();
         if (Nabhujayai_HomeActivity_NK.isTv) {
             try {
-                owner.activity.closeButton2.requestFocus();
+                owner.activity.btnClose2.requestFocus();
             } catch (Exception ignored) {
             }
         }
-        Nabhujayai_DetailNewsActivity_NK.setSourceCursor(owner.activity, new MatrixCursor(new String[]{"alias", "source", "iscast", "header", "quality", "speed"}));
-        Nabhujayai_DetailNewsActivity_NK.setSourceAdapter(owner.activity, new SourceAdapter(Nabhujayai_DetailNewsActivity_NK.getSourceCursor(owner.activity)));
+        Nabhujayai_DetailNewsActivity_NK.setStreamCursor(owner.activity, new MatrixCursor(new String[]{"alias", "source", "iscast", "header", "quality", "speed"}));
+        Nabhujayai_DetailNewsActivity_NK.setAdapter(owner.activity, new StreamAdapter(Nabhujayai_DetailNewsActivity_NK.getStreamCursor(owner.activity)));
         Nabhujayai_DetailNewsActivity_NK detailActivity = owner.activity;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(detailActivity, 1, false);
         owner.activity.recyclerView = (RecyclerView) owner.activity.findViewById(R.id.rccQuality);
-        owner.activity.recyclerView.setAdapter(Nabhujayai_DetailNewsActivity_NK.getSourceAdapter(owner.activity));
+        owner.activity.recyclerView.setAdapter(Nabhujayai_DetailNewsActivity_NK.getAdapter(owner.activity));
         owner.activity.recyclerView.setLayoutManager(linearLayoutManager);
-        Nabhujayai_DetailNewsActivity_NK.getSourceAdapter(owner.activity).clickListener = new EpisodeClickListener(this);
+        Nabhujayai_DetailNewsActivity_NK.getAdapter(owner.activity).clickListener = new EpisodeClickListener(this);
         try {
             EpisodeItem episodeItem = Nabhujayai_DetailNewsActivity_NK.getEpisodeAdapter(owner.activity).items.get(position);
             Nabhujayai_DetailNewsActivity_NK.setEpisodeLink(owner.activity, episodeItem.link);
@@ -52,12 +52,12 @@ public class ItemSelectListener implements EpisodeAdapter.OnItemSelectListener {
             }
         } catch (Exception ignored) {
         }
-        Nabhujayai_DetailNewsActivity_NK.setSourceIndex(owner.activity, 0);
+        Nabhujayai_DetailNewsActivity_NK.setReadyState(owner.activity, 0);
         if (Nabhujayai_DetailNewsActivity_NK.getRetryRunnable(owner.activity) != null) {
             Nabhujayai_DetailNewsActivity_NK.getHandler(owner.activity).removeCallbacks(Nabhujayai_DetailNewsActivity_NK.getRetryRunnable(owner.activity));
         }
-        Nabhujayai_DetailNewsActivity_NK.pendingRequests.set(0);
-        Nabhujayai_DetailNewsActivity_NK.SourceLoaderTask myAsyncTask = owner.activity.new SourceLoaderTask(owner.activity);
+        Nabhujayai_DetailNewsActivity_NK.atomicInteger.set(0);
+        Nabhujayai_DetailNewsActivity_NK.StreamTask myAsyncTask = owner.activity.new StreamTask(owner.activity);
         myAsyncTask.execute(new String[]{owner.activity.historyItem.id, Nabhujayai_DetailNewsActivity_NK.getSeasonNumber(owner.activity), Nabhujayai_DetailNewsActivity_NK.getEpisodeTitle(owner.activity), Nabhujayai_DetailNewsActivity_NK.getEpisodeNumber(owner.activity)});
     }
 }

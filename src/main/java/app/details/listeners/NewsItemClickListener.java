@@ -7,17 +7,17 @@ import com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nab
 
 import java.util.ArrayList;
 
-import app.movies.main.model.MovieItem;
+import app.models.MovieItem;
 import app.movies.main.util.ItemClickListener;
 
 /**
  * Opens the news detail screen for a tapped item, passing its alias and title in a Bundle.
  */
 public class NewsItemClickListener implements ItemClickListener {
-    public final NewsLoadCallback owner;
+    public final HomeLoadCallback owner;
     public final ArrayList items;
 
-    public NewsItemClickListener(NewsLoadCallback owner, ArrayList items) {
+    public NewsItemClickListener(HomeLoadCallback owner, ArrayList items) {
         this.owner = owner;
         this.items = items;
     }

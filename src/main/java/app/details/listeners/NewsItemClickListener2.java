@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nabhujayai_DetailNewsActivity_NK;
 
-import app.utils.ItemClickListener;
+import app.movies.main.util.ItemClickListener;
 
 /**
  * Opens the news detail screen for the tapped item. It passes its "alias" and "title" as extras.

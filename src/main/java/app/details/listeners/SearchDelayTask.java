@@ -6,7 +6,7 @@ import com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nab
 
 import java.util.ArrayList;
 
-import app.utils.NetworkUtils;
+import app.movies.main.util.NetworkUtils;
 
 /**
  * Runs after the refresh delay. When connected, it restarts the search from page 1 with a fresh

@@ -16,7 +16,7 @@ public class SearchExpandListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The search view expands on click only in TV mode; elsewhere the click is ignored.
-        if( Nabhujayai_HomeActivity_NK.isTvMode) {
+        if( Nabhujayai_HomeActivity_NK.isTv) {
             activity.searchView.onActionViewExpanded();
 
 

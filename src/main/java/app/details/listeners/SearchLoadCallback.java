@@ -15,11 +15,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Handles search result pages. It appends items to movieList and notifies the adapter for the
  * current mode, which must already exist.
  */
-public class SearchLoadCallback implements p.d_2<m.S> {
+public class SearchLoadCallback implements Callback<ResponseBody> {
 
     public final Nabhujayai_SearchActivity_NK activity;
 
@@ -29,13 +34,13 @@ public class SearchLoadCallback implements p.d_2<m.S> {
     }
 
     @Override
-    public void a(p.b_2<m.S> call, p.u<m.S> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         // A non-success response only sets loading to true and leaves the refresh indicator
         // running.
-        if (response.a()) {
+        if (response.isSuccessful()) {
             try {
 
-                String actualData = response.b.p();
+                String actualData = response.body().string();
 
                 byte[] data = Base64.decode(actualData, Base64.DEFAULT);
 
@@ -97,16 +102,16 @@ public class SearchLoadCallback implements p.d_2<m.S> {
                         return;
                     }
 
-                    if (Nabhujayai_HomeActivity_NK.isTvMode) {
+                    if (Nabhujayai_HomeActivity_NK.isTv) {
 
-                        this.activity.menuAdapter.mObservable.b();
+                        this.activity.tvAdapter.notifyDataSetChanged();
 
                     } else {
 
-                        this.activity.movieAdapter.mObservable.b();
+                        this.activity.gridAdapter.notifyDataSetChanged();
                     }
 
-                    this.activity.refreshLayout.setRefreshing(false);
+                    this.activity.swipeRefresh.setRefreshing(false);
                     // Unlike the category refresh, loading is cleared after every non-empty list,
                     // whether or not it grew.
                     this.activity.loading = false;
@@ -124,6 +129,6 @@ public class SearchLoadCallback implements p.d_2<m.S> {
     }
 
     @Override
-    public void a(p.b_2<m.S> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
     }
 }

@@ -22,8 +22,8 @@ public class SearchRefreshListener implements SwipeRefreshLayout.OnRefreshListen
 
     @Override
     public void onRefresh() {
-        this.activity.statusText.setText(R.string.loading);
-        this.activity.statusText.setVisibility(View.VISIBLE);
+        this.activity.emptyText.setText(R.string.loading);
+        this.activity.emptyText.setVisibility(View.VISIBLE);
         // A Handler made without a Looper uses the calling thread's, so the task runs on the
         // thread that got onRefresh.
         new Handler().postDelayed(new SearchDelayTask(this), 1000);

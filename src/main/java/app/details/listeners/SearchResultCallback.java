@@ -4,6 +4,7 @@ import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.view.View;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.adapters.MovieAdapter;
@@ -23,11 +24,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Handles a search response: turns the body into MovieItem rows appended to activity.movieList,
  * then rebuilds the grid in either TV or phone layout.
  */
-public class SearchResultCallback implements p.d_2<m.S> {
+public class SearchResultCallback implements Callback<ResponseBody> {
 
     public final Nabhujayai_SearchActivity_NK activity;
 
@@ -36,11 +42,11 @@ public class SearchResultCallback implements p.d_2<m.S> {
     }
 
     @Override
-    public void a(p.b_2<m.S> call, p.u<m.S> response) {
-        // When response.a() is false nothing is changed, including the refresh indicator.
-        if (response.a()) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        // When response.isSuccessful() is false nothing is changed, including the refresh indicator.
+        if (response.isSuccessful()) {
             try {
-                String res = response.b.p();
+                String res = response.body().string();
                 byte[] data = Base64.decode(res, Base64.DEFAULT);
                 try {
                     // Every Java platform must support UTF-8, so this catch does not fire in
@@ -49,7 +55,7 @@ public class SearchResultCallback implements p.d_2<m.S> {
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                final String result = c.t.a.D.a(res, AppConfig.responseKey);
+                final String result = c.t.a.D.a(res, AppConfig.dataKey);
                 JSONArray row;
                 try {
                     JSONObject jObj = new JSONObject(result);
@@ -94,7 +100,7 @@ public class SearchResultCallback implements p.d_2<m.S> {
                     }
 
                     // In TV mode emptyText is never changed.
-                    if (!Nabhujayai_HomeActivity_NK.isTvMode) {
+                    if (!Nabhujayai_HomeActivity_NK.isTv) {
                         if (activity.movieList.size() == 0) {
                             activity.emptyText.setText(R.string.no_data);
                             activity.emptyText.setVisibility(View.VISIBLE);
@@ -102,19 +108,19 @@ public class SearchResultCallback implements p.d_2<m.S> {
                             activity.emptyText.setVisibility(View.GONE);
                     }
 
-                    if (activity.movieList.size() == 0 && !Nabhujayai_HomeActivity_NK.isTvMode) {
+                    if (activity.movieList.size() == 0 && !Nabhujayai_HomeActivity_NK.isTv) {
                         activity.emptyText.setText(R.string.no_data);
                         activity.emptyText.setVisibility(View.VISIBLE);
                     }
 
-                    if (Nabhujayai_HomeActivity_NK.isTvMode) {
+                    if (Nabhujayai_HomeActivity_NK.isTv) {
                         activity.recyclerView.setLayoutManager(new GridLayoutManager(activity, 5));
                         // Each addItemDecoration call adds another decoration, so decorationAdded
                         // keeps the spacing from stacking across responses.
                         if (!activity.decorationAdded) {
                             int spacing = activity.getResources().getDimensionPixelSize(R.dimen.recyclerView_item_space1);
-                            activity.recyclerView.addItemDecoration(new ListUtils.SpacingItemDecoration(spacing));
-                            activity.recyclerView.setItemAnimator(new c.x.a.k_2());
+                            activity.recyclerView.addItemDecoration(new ListUtils.ItemSpacingDecoration(spacing));
+                            activity.recyclerView.setItemAnimator(new DefaultItemAnimator());
                         }
                         // Each response creates a new adapter, so its click listener has to be
                         // attached again below.
@@ -124,7 +130,7 @@ public class SearchResultCallback implements p.d_2<m.S> {
                         activity.swipeRefresh.setRefreshing(false);
                         activity.decorationAdded = true;
 
-                        activity.tvAdapter.clickListener = new TvItemClickListener(this);
+                        activity.tvAdapter.itemClickListener = new TvItemClickListener(this);
                     } else {
                         DisplayMetrics displayMetrics = new DisplayMetrics();
                         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -149,7 +155,7 @@ public class SearchResultCallback implements p.d_2<m.S> {
                         activity.recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(
                                 new GridLayoutListener(this));
 
-                        activity.gridAdapter.clickListener = new GridItemClickListener(this);
+                        activity.gridAdapter.itemClickListener = new GridItemClickListener(this);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -164,6 +170,6 @@ public class SearchResultCallback implements p.d_2<m.S> {
      * Failures are ignored: no message is shown and the refresh indicator stays as it was.
      */
     @Override
-    public void a(p.b_2<m.S> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
     }
 }

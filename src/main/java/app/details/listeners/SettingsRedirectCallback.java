@@ -2,10 +2,13 @@ package app.details.listeners;
 
 import android.content.Intent;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nabhujayai_HistoryActivity_NK;
 import com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nabhujayai_SettingActivity_NK;
 
-public class SettingsRedirectCallback implements e.b.a.h_2.j_2 {
+public class SettingsRedirectCallback implements MaterialDialog.SingleButtonCallback {
     public final Nabhujayai_HistoryActivity_NK activity;
 
     public SettingsRedirectCallback(Nabhujayai_HistoryActivity_NK activity) {
@@ -13,7 +16,7 @@ public class SettingsRedirectCallback implements e.b.a.h_2.j_2 {
     }
 
     @Override
-    public void a(e.b.a.h_2 dialog, e.b.a.b_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
 
         // Opens settings and finishes the history activity, so Back from settings does not return
         // to it.

@@ -4,6 +4,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nabhujayai_HomeActivity_NK;
@@ -41,19 +42,19 @@ public class StarCategoryListener implements MovieListCallback {
 
         } else {
             this.activity.emptyView.setVisibility(View.GONE);
-            if (Nabhujayai_HomeActivity_NK.isTvMode)
+            if (Nabhujayai_HomeActivity_NK.isTv)
                 this.activity.titleView.setVisibility(View.VISIBLE);
         }
-        if (Nabhujayai_HomeActivity_NK.isTvMode) {
+        if (Nabhujayai_HomeActivity_NK.isTv) {
             ((LinearLayout) this.activity.findViewById(R.id.lnr_menu_tv)).setVisibility(View.VISIBLE);
 
             this.activity.tvMovieRecycler.setLayoutManager(new GridLayoutManager(this.activity, 5));
-            this.activity.tvMovieRecycler.a(new ListUtils.ItemSpacingDecoration(this.activity.getResources().getDimensionPixelSize(R.dimen.recyclerView_item_space1)));
-            this.activity.tvMovieRecycler.setItemAnimator(new c.x.a.k_2());
+            this.activity.tvMovieRecycler.addItemDecoration(new ListUtils.ItemSpacingDecoration(this.activity.getResources().getDimensionPixelSize(R.dimen.recyclerView_item_space1)));
+            this.activity.tvMovieRecycler.setItemAnimator(new DefaultItemAnimator());
             // The adapter is built on the passed list, not on activity.movieList.
             this.activity.menuAdapter = new MovieAdapter(this.activity, movies);
             this.activity.tvMovieRecycler.setAdapter(this.activity.menuAdapter);
-            this.activity.menuAdapter.mObservable.b();
+            this.activity.menuAdapter.notifyDataSetChanged();
             // A new adapter is made on each call, so its click listener is set again.
             this.activity.menuAdapter.itemClickListener = new StarCategoryTvItemClickListener(this);
             this.activity.tvMovieRecycler.requestFocus();
@@ -83,7 +84,7 @@ public class StarCategoryListener implements MovieListCallback {
             this.activity.movieRecycler.setLayoutManager(this.activity.gridLayoutManager);
             this.activity.movieRecycler.setAdapter(this.activity.movieAdapter);
 
-            this.activity.movieAdapter.mObservable.b();
+            this.activity.movieAdapter.notifyDataSetChanged();
 
             this.activity.movieAdapter.itemClickListener = new NewsItemClickListener2(this);
         }

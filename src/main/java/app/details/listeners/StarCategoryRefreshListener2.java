@@ -23,7 +23,7 @@ public class StarCategoryRefreshListener2 implements MovieListCallback {
     @Override
     public void onLoaded(ArrayList<MovieItem> movies) {
 
-        if (Nabhujayai_HomeActivity_NK.isTvMode) {
+        if (Nabhujayai_HomeActivity_NK.isTv) {
 
             this.activity.menuAdapter.notifyDataSetChanged();
 

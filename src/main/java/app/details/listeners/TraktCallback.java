@@ -2,6 +2,8 @@ package app.details.listeners;
 
 import android.content.SharedPreferences;
 
+import com.android.volley.Response;
+
 import com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nabhujayai_HistoryActivity_NK;
 
 import org.json.JSONObject;
@@ -10,7 +12,7 @@ import org.json.JSONObject;
  * Reloads history or bookmarks only when the server's "all" value differs from the one saved for
  * this page type.
  */
-public class TraktCallback implements e.c.b.r.b_2 {
+public class TraktCallback implements Response.Listener<String> {
 
     public final Nabhujayai_HistoryActivity_NK activity;
 
@@ -19,7 +21,7 @@ public class TraktCallback implements e.c.b.r.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(String result) {
         String response = (String) result;
         try {
             String all = new JSONObject(response).getString("all");

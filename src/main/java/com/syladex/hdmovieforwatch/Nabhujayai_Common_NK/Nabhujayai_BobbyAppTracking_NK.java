@@ -5,9 +5,11 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.os.StrictMode;
 
-import c.u.b_2;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 import com.syladex.hdmovieforwatch.Nabhujayai_Listener_NK.Nabhujayai_DownloadListenerService_NK;
 import com.syladex.hdmovieforwatch.R;
@@ -29,7 +31,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
  * Per-process setup done in onCreate. attachBaseContext hands the new context to c.u.a_2 only
  * after super has attached it.
  */
-public class Nabhujayai_BobbyAppTracking_NK extends b_2 {
+public class Nabhujayai_BobbyAppTracking_NK extends MultiDexApplication {
     private class CustomActionReceiver implements Ja.g_2 {
 
         @Override
@@ -46,7 +48,7 @@ public class Nabhujayai_BobbyAppTracking_NK extends b_2 {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        c.u.a_2.b(this);
+        MultiDex.install(this);
     }
 
     public final void startTracking() {
@@ -58,7 +60,11 @@ public class Nabhujayai_BobbyAppTracking_NK extends b_2 {
         super.onCreate();
         // This receiver is registered for DownloadManager completion broadcasts and is not
         // unregistered in this class.
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(new Nabhujayai_DownloadListenerService_NK(), new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_EXPORTED);
+        } else {
         registerReceiver(new Nabhujayai_DownloadListenerService_NK(), new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        }
         final Context context = this.getApplicationContext();
         // Replace the default serif typeface with the bundled font
         try {

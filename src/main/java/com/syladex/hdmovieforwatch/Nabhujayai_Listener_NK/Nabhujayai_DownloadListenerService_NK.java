@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 
-import com.syladex.hdmovieforwatch.provider.contract.DownloadContract;
+import app.movies.data.local.database.MovieContract;
 
 /**
  * Marks the matching row in the downloads provider as finished (status "1" plus its local URI) or
@@ -42,7 +42,7 @@ public class Nabhujayai_DownloadListenerService_NK extends BroadcastReceiver {
                     values.put("status", "1");
                     values.put("file_path", bytes_downloaded);
 
-                    context.getContentResolver().update(DownloadContract.Downloads.buildContentUri(), values,
+                    context.getContentResolver().update(MovieContract.DownloadEntry.buildUri(), values,
                             "id_download = ? ",
                             new String[]{
                                     Long.toString(downloadId)
@@ -52,7 +52,7 @@ public class Nabhujayai_DownloadListenerService_NK extends BroadcastReceiver {
                     ContentValues values = new ContentValues();
                     values.put("status", "-1");
 
-                    context.getContentResolver().update(DownloadContract.Downloads.buildContentUri(), values,
+                    context.getContentResolver().update(MovieContract.DownloadEntry.buildUri(), values,
                             "id_download = ? ",
                             new String[]{
                                     Long.toString(downloadId)

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 import c.t.a.D;
 
 import com.syladex.hdmovieforwatch.R;
@@ -24,8 +24,8 @@ import app.movie.common.core.data.ItemOffsetDecoration;
 import app.movie.common.core.data.Movie;
 import app.movie.common.core.data.MovieAdapter;
 import app.movie.common.core.ads.SearchAdListener;
-import app.movie.common.core.AdManager;
-import app.movie.common.core.AppConfig;
+import com.syladex.hdmovieforwatch.ads.AdsHelper;
+import app.config.AppConfig;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * Grid screen listing the movies returned for the "search" extra, three per row, with a banner ad
  * and a not-found view.
  */
-public class Jayantyai_SearchAct_JK extends o_2 {
+public class Jayantyai_SearchAct_JK extends AppCompatActivity {
     public com.google.android.gms.ads.AdView adMobView;
     public RecyclerView moviesRecyclerView;
     public MovieAdapter movieAdapter;
@@ -58,8 +58,8 @@ public class Jayantyai_SearchAct_JK extends o_2 {
         // The same extra is both the title and the text appended to SEARCH_URL.
         searchQuery = getIntent().getStringExtra("search");
         setTitle(searchQuery);
-        getSupportActionBar().d(true);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         movies = new ArrayList();
         notFoundLayout = findViewById(R.id.lyt_not_found);
         this.progressBar = findViewById(R.id.progressBar);
@@ -67,11 +67,11 @@ public class Jayantyai_SearchAct_JK extends o_2 {
         this.moviesRecyclerView.setHasFixedSize(true);
         this.moviesRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         // spacing between grid items
-        this.moviesRecyclerView.a(new ItemOffsetDecoration(this, (int) R.dimen.item_offset));
+        this.moviesRecyclerView.addItemDecoration(new ItemOffsetDecoration(this, (int) R.dimen.item_offset));
         // When D.b(this) is false no task starts, so onCreate leaves the grid, progress bar and
         // not-found view as the layout set them.
         if (D.b(this)) {
-            new Jayantyai_SearchAct_JK.SearchLoadTask().execute(ApiConstants.SEARCH_URL + searchQuery);
+            new Jayantyai_SearchAct_JK.SearchLoadTask().execute(ApiConstants.searchUrl() + searchQuery);
             return;
         }
 
@@ -190,7 +190,7 @@ public class Jayantyai_SearchAct_JK extends o_2 {
         bannerAdView.loadAd();
         bannerAdView.setAdListener(new SearchAdListener(this));
         // Initialize the ad manager
-        AdManager.initialize(getApplicationContext());
+        AdsHelper.init(getApplicationContext());
    }
     private LinearLayout getNotFoundLayout() {
         return notFoundLayout;

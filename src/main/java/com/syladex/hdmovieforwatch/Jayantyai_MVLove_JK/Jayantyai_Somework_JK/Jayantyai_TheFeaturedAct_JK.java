@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 import c.t.a.D;
 
 import com.syladex.hdmovieforwatch.R;
@@ -24,8 +24,8 @@ import app.movie.common.core.data.ItemOffsetDecoration;
 import app.movie.common.core.data.Movie;
 import app.movie.common.core.data.MovieAdapter;
 import app.movie.common.core.ads.FeaturedAdListener;
-import app.movie.common.core.AdManager;
-import app.movie.common.core.AppConfig;
+import com.syladex.hdmovieforwatch.ads.AdsHelper;
+import app.config.AppConfig;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * Grid screen for the fixed FEATURED_URL list, three per row, with a banner ad and a not-found
  * view.
  */
-public class Jayantyai_TheFeaturedAct_JK extends o_2 {
+public class Jayantyai_TheFeaturedAct_JK extends AppCompatActivity {
     public RecyclerView moviesRecyclerView;
     public MovieAdapter movieAdapter;
     public ProgressBar progressBar;
@@ -55,8 +55,8 @@ public class Jayantyai_TheFeaturedAct_JK extends o_2 {
         setContentView( R.layout.jayantyai_act_thebest);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setTitle("The Best Movies");
-        getSupportActionBar().d(true);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         movies = new ArrayList();
         notFoundLayout = findViewById(R.id.lyt_not_found);
         this.progressBar = findViewById(R.id.progressBar);
@@ -64,11 +64,11 @@ public class Jayantyai_TheFeaturedAct_JK extends o_2 {
         this.moviesRecyclerView.setHasFixedSize(true);
         this.moviesRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         // spacing between grid items
-        this.moviesRecyclerView.a(new ItemOffsetDecoration(this, (int) R.dimen.item_offset));
+        this.moviesRecyclerView.addItemDecoration(new ItemOffsetDecoration(this, (int) R.dimen.item_offset));
         // When D.b(this) is false nothing loads, and the grid, progress bar and not-found view
         // keep their layout state.
         if (D.b(this)) {
-            new FeaturedLoadTask().execute(ApiConstants.FEATURED_URL);
+            new FeaturedLoadTask().execute(ApiConstants.featuredUrl());
         }
 
         // Ads are set up after the load starts; that is safe because the task's callbacks run only
@@ -177,7 +177,7 @@ public class Jayantyai_TheFeaturedAct_JK extends o_2 {
         bannerAdView.loadAd();
         bannerAdView.setAdListener(new FeaturedAdListener(this));
         // Initialize the ad manager
-        AdManager.initialize(getApplicationContext());
+        AdsHelper.init(getApplicationContext());
     }
     private LinearLayout getNotFoundLayout() {
         return notFoundLayout;

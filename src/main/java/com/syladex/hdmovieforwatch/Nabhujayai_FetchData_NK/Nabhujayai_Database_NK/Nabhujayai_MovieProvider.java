@@ -187,7 +187,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 501: {
-                retCursor = databaseHelper.getReadableDatabase().query("favourites_movies", projection, "id = ?", new String[]{String.valueOf(uri)}, null, null, sortOrder);
+                retCursor = databaseHelper.getReadableDatabase().query("favourites_movies", projection, "id = ?", new String[]{uri.getLastPathSegment()}, null, null, sortOrder);
                 break;
             }
 
@@ -1308,7 +1308,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 3501: {
-                numberOfRowsDeleted = db.delete("episode", "movie_id = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsDeleted = db.delete("episode", "movie_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1319,7 +1319,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
 
             case 3601: {
                 // download item deletes and updates filter on id_download.
-                numberOfRowsDeleted = db.delete("download", "id_download = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsDeleted = db.delete("download", "id_download = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1331,7 +1331,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             case 3701: {
                 // stream item deletes and updates filter on the alias column rather than on a
                 // numeric id.
-                numberOfRowsDeleted = db.delete("stream", "alias = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsDeleted = db.delete("stream", "alias = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1621,7 +1621,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 3601: {
-                numberOfRowsUpdated = db.update("download", values, "id_download = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsUpdated = db.update("download", values, "id_download = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1631,7 +1631,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 3701: {
-                numberOfRowsUpdated = db.update("stream", values, "alias = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsUpdated = db.update("stream", values, "alias = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.b.a.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 import c.t.a.D;
 
 import com.syladex.hdmovieforwatch.R;
@@ -23,12 +23,12 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
 import com.syladex.hdmovieforwatch.ads.AdsHelper;
-import com.syladex.hdmovieforwatch.ads.AppConfig;
-import com.syladex.hdmovieforwatch.adapter.MovieAdapter;
-import com.syladex.hdmovieforwatch.adapter.MovieRowAdapter;
-import com.syladex.hdmovieforwatch.model.MovieItem;
-import com.syladex.hdmovieforwatch.util.ListUtils;
-import com.syladex.hdmovieforwatch.util.NetworkUtils;
+import app.config.AppConfig;
+import app.adapters.MovieAdapter;
+import app.adapters.MovieRowAdapter;
+import app.models.MovieItem;
+import app.utils.ListUtils;
+import app.movies.main.util.NetworkUtils;
 import com.syladex.hdmovieforwatch.request.ApiParams;
 import com.syladex.hdmovieforwatch.api.ApiService;
 
@@ -45,7 +45,7 @@ import java.util.ArrayList;
  * Category listing screen. The static Nabhujayai_HomeActivity_NK.isTv flag picks the TV or phone
  * layout, and that decides which view fields get assigned.
  */
-public class Nabhujayai_CategoryActivity_NK extends o_2
+public class Nabhujayai_CategoryActivity_NK extends AppCompatActivity
 {
     public ArrayList<MovieItem> movieList;
     public MovieAdapter menuAdapter;
@@ -134,7 +134,7 @@ public class Nabhujayai_CategoryActivity_NK extends o_2
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         TextView titleView = (TextView) findViewById(R.id.toolbar_title);
         this.setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         keyword = getIntent().getExtras().getString("keyword");
         title = getIntent().getExtras().getString("title");
@@ -145,7 +145,7 @@ public class Nabhujayai_CategoryActivity_NK extends o_2
         Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
         if (mToolbar != null) {
             setSupportActionBar(mToolbar);
-            getSupportActionBar().c(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // The title extra must be present, because toUpperCase on null throws.
         textTitle.setText(title.toUpperCase());
@@ -179,11 +179,11 @@ public class Nabhujayai_CategoryActivity_NK extends o_2
     {
         if (Nabhujayai_HomeActivity_NK.isTv)
         {
-            tvMovieRecycler.a(new CategoryScrollListener(this));
+            tvMovieRecycler.addOnScrollListener(new CategoryScrollListener(this));
         }
         else
         {
-            movieRecycler.a(new CategoryLoadMoreListener(this));
+            movieRecycler.addOnScrollListener(new CategoryLoadMoreListener(this));
         }
     }
 
@@ -194,7 +194,7 @@ public class Nabhujayai_CategoryActivity_NK extends o_2
 
     @Override
     public void onBackPressed() {
-        this.mOnBackPressedDispatcher.a();
+        super.onBackPressed();
     }
 
 
@@ -282,13 +282,13 @@ public class Nabhujayai_CategoryActivity_NK extends o_2
         categoryActivity.loadFirstPage(url);
     }
 
-    public static void requestPage(Nabhujayai_CategoryActivity_NK categoryActivity, String url, int page) {
+    public static void loadPageFor(Nabhujayai_CategoryActivity_NK categoryActivity, String url, int page) {
         categoryActivity.loadPage(url, page);
     }
 
     /**
-     * Requests a later page. The response goes to CategoryLoadCallback, while the first page uses
-     * CategoryRefreshCallback.
+     * Requests a later page. The response goes to CategoryRefreshCallback, while the first page uses
+     * CategoryLoadCallback.
      */
     public final void loadPage(String url, int page)
     {
@@ -299,12 +299,12 @@ public class Nabhujayai_CategoryActivity_NK extends o_2
             arrUrl = Nabhujayai_HomeActivity_NK.baseUrl + Nabhujayai_HomeActivity_NK.apiPath + "/" + url + "?page=" + page + "&time=" + lonTime + "&token=" + keyToken;
         else if (type != null)
             arrUrl = Nabhujayai_HomeActivity_NK.baseUrl + Nabhujayai_HomeActivity_NK.apiPath + "/search?page=" + page + "&q=&cat=" + url + "&time=" + lonTime + "&token=" + keyToken + "&adult=false";
-        ApiService request = D.d().a(ApiService.class);
+        ApiService request = D.d().create(ApiService.class);
         String str = url;
         // CatID and PageNo must both be put into ApiParams before getParams() is read.
         ApiParams.put("CatID", str);
         ApiParams.put("PageNo", page + "");
-        request.getMovies(ApiParams.getParams()).a(new CategoryLoadCallback(this));
+        request.getMovies(ApiParams.getParams()).enqueue(new CategoryRefreshCallback(this));
     }
 
     /**
@@ -320,10 +320,10 @@ public class Nabhujayai_CategoryActivity_NK extends o_2
             arrUrl = Nabhujayai_HomeActivity_NK.baseUrl + Nabhujayai_HomeActivity_NK.apiPath + "/" + url + "?page=1&time=" + lonTime + "&token=" + keyToken;
         else if (type != null)
             arrUrl = Nabhujayai_HomeActivity_NK.baseUrl + Nabhujayai_HomeActivity_NK.apiPath + "/search?page=1&q=&cat=" + url + "&time=" + lonTime + "&token=" + keyToken + "&adult=false";
-        ApiService request = D.d().a(ApiService.class);
+        ApiService request = D.d().create(ApiService.class);
         String str = url;
         ApiParams.put("CatID", str);
         ApiParams.put("PageNo", "1");
-        request.getMovies(ApiParams.getParams()).a(new CategoryRefreshCallback(this));
+        request.getMovies(ApiParams.getParams()).enqueue(new CategoryLoadCallback(this));
     }
 }

@@ -37,10 +37,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import b.a.b.b.a.v;
+import androidx.core.graphics.drawable.DrawableCompat;
 
-import c.b.a.o_2;
-import c.h.c.a.c_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.syladex.hdmovieforwatch.R;
 import com.syladex.hdmovieforwatch.Nabhujayai_Common_NK.Nabhujayai_WrapContentViewPager_NK;
@@ -55,22 +55,22 @@ import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import e.f.a.b.AdsInitializer;
-import e.f.a.b.AppConfig;
+import com.syladex.hdmovieforwatch.ads.AdsHelper;
+import app.config.AppConfig;
 import e.f.a.c.DbHelper;
 import e.f.a.c.DetailPagerAdapter;
 import e.f.a.c.StreamAdapter;
 import e.f.a.f.StreamItem;
 import e.f.a.g.b.StreamLoader;
 import e.f.a.g.c.DetailHelper;
-import e.f.a.g.c.HistoryItem;
+import app.movies.main.data.history.HistoryItem;
 import e.f.a.g.c.HistoryRepository;
 import e.f.a.g.c.ProviderContracts;
 import e.f.a.j.SlideController;
-import e.f.a.k.ListUtils;
-import e.f.a.k.NetworkUtils;
+import app.utils.ListUtils;
+import app.movies.main.util.NetworkUtils;
 import app.details.listeners.AdListenerImpl;
-import app.details.listeners.BannerAdListener;
+import app.details.listeners.BannerAdSetup;
 import app.details.listeners.BookmarkClickListener;
 import app.details.listeners.Close2ClickListener;
 import app.details.listeners.CloseClickListener;
@@ -90,11 +90,16 @@ import app.details.listeners.StreamRequestCallback;
 import app.details.listeners.TabSelectedListener;
 import app.details.listeners.WebChromeListener;
 import app.details.listeners.WebViewListener;
-import e.f.a.l.b.EpisodeFragment;
-import e.f.a.l.b.InfoFragment;
-import e.f.a.l.b.MoreLikeFragment;
-import e.f.a.n.Prefs;
-import e.f.a.o.ApiService;
+import app.movies.core.ui.fragment.EpisodeFragment;
+import app.movies.core.ui.fragment.DetailFragment;
+import app.movies.core.ui.fragment.MoreLikeFragment;
+import com.syladex.hdmovieforwatch.request.ApiParams;
+import com.syladex.hdmovieforwatch.api.ApiService;
+
+import app.movies.core.adapter.EpisodeAdapter;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -106,7 +111,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Nabhujayai_DetailNewsActivity_NK extends o_2 implements RewardedVideoAdListener {
+public class Nabhujayai_DetailNewsActivity_NK extends AppCompatActivity implements RewardedVideoAdListener {
 
     public static String movieAlias="";
     public static ProgressDialog progressDownload;
@@ -137,7 +142,7 @@ public class Nabhujayai_DetailNewsActivity_NK extends o_2 implements RewardedVid
     public StreamAdapter adapter;
     public HistoryItem historyItem;
     public Runnable pendingRunnable;
-    public ImageView ivPoster;
+    public ImageView posterImage;
     public ImageView ivPosterBackground;
     public RecyclerView recyclerView;
     public RelativeLayout rltNoConnect;
@@ -194,6 +199,12 @@ public class Nabhujayai_DetailNewsActivity_NK extends o_2 implements RewardedVid
     public String streamUrl = "";
     public int currentIndex=0;
     public boolean rewarded = false;
+    public EpisodeAdapter episodeAdapter;
+    public String episodeLink = "";
+    public String episodeTitle = "";
+    public String castUrl = "";
+    public String subtitle = "";
+    public String imdbId = "";
 
     public static String getLastUrl(Nabhujayai_DetailNewsActivity_NK a) {
         return a.lastUrl;
@@ -227,7 +238,7 @@ public class Nabhujayai_DetailNewsActivity_NK extends o_2 implements RewardedVid
         return a.bookmarkButton;
     }
 
-    public static String getDefaultPlot(Nabhujayai_DetailNewsActivity_NK a) {
+    public static String getDescription(Nabhujayai_DetailNewsActivity_NK a) {
         return a.defaultPlot;
     }
 
@@ -259,11 +270,11 @@ public class Nabhujayai_DetailNewsActivity_NK extends o_2 implements RewardedVid
         return a.lastToken;
     }
 
-    public static String getSeasonKey(Nabhujayai_DetailNewsActivity_NK a) {
+    public static String getSeasonNumber(Nabhujayai_DetailNewsActivity_NK a) {
         return a.seasonKey;
     }
 
-    public static String getEpisodeKey(Nabhujayai_DetailNewsActivity_NK a) {
+    public static String getEpisodeNumber(Nabhujayai_DetailNewsActivity_NK a) {
         return a.episodeKey;
     }
 
@@ -271,7 +282,7 @@ public class Nabhujayai_DetailNewsActivity_NK extends o_2 implements RewardedVid
         return a.selectedRes;
     }
 
-    public static String getStreamUrl(Nabhujayai_DetailNewsActivity_NK a) {
+    public static String getStreaming(Nabhujayai_DetailNewsActivity_NK a) {
         return a.streamUrl;
     }
 
@@ -283,7 +294,7 @@ public class Nabhujayai_DetailNewsActivity_NK extends o_2 implements RewardedVid
         return a.loadCount;
     }
 
-    public static Runnable getPendingRunnable(Nabhujayai_DetailNewsActivity_NK a) {
+    public static Runnable getRetryRunnable(Nabhujayai_DetailNewsActivity_NK a) {
         return a.pendingRunnable;
     }
 
@@ -309,6 +320,66 @@ public class Nabhujayai_DetailNewsActivity_NK extends o_2 implements RewardedVid
 
     public static String getLastStreamUrl(Nabhujayai_DetailNewsActivity_NK a) {
         return a.lastStreamUrl;
+    }
+
+    public static String setPosterUrl(Nabhujayai_DetailNewsActivity_NK a, String s) {
+        a.posterUrl=s;return s;
+    }
+
+    public static String getPosterUrl(Nabhujayai_DetailNewsActivity_NK a) {
+        return a.posterUrl;
+    }
+
+    public static EpisodeAdapter setEpisodeAdapter(Nabhujayai_DetailNewsActivity_NK a, EpisodeAdapter adapter) {
+        a.episodeAdapter=adapter;return adapter;
+    }
+
+    public static EpisodeAdapter getEpisodeAdapter(Nabhujayai_DetailNewsActivity_NK a) {
+        return a.episodeAdapter;
+    }
+
+    public static String setEpisodeLink(Nabhujayai_DetailNewsActivity_NK a, String s) {
+        a.episodeLink=s;return s;
+    }
+
+    public static String setEpisodeTitle(Nabhujayai_DetailNewsActivity_NK a, String s) {
+        a.episodeTitle=s;return s;
+    }
+
+    public static String getEpisodeTitle(Nabhujayai_DetailNewsActivity_NK a) {
+        return a.episodeTitle;
+    }
+
+    public static int setEpisodeIndex(Nabhujayai_DetailNewsActivity_NK a, int i) {
+        a.currentIndex=i;return i;
+    }
+
+    public static String setSelectedServer(Nabhujayai_DetailNewsActivity_NK a, String s) {
+        a.selectedRes=s;return s;
+    }
+
+    public static String getServerId(Nabhujayai_DetailNewsActivity_NK a) {
+        return a.selectedRes;
+    }
+
+    public static String getHeaderStreaming(Nabhujayai_DetailNewsActivity_NK a) {
+        return a.selectedRes;
+    }
+
+    public static String setCastUrl(Nabhujayai_DetailNewsActivity_NK a, String s) {
+        a.castUrl=s;return s;
+    }
+
+    public static String getStreamingCast(Nabhujayai_DetailNewsActivity_NK a) {
+        return a.castUrl;
+    }
+
+    public static String getSubtitle(Nabhujayai_DetailNewsActivity_NK a) {
+        return a.subtitle;
+    }
+
+    public static String getImdbId(Nabhujayai_DetailNewsActivity_NK a) {
+        return a.imdbId;
     }
 
     @Override
@@ -351,18 +422,18 @@ public class Nabhujayai_DetailNewsActivity_NK extends o_2 implements RewardedVid
             switch (newConfig.orientation) {
                 case Configuration.ORIENTATION_LANDSCAPE: {
                     int width = (int) ListUtils.dpToPx(Nabhujayai_DetailNewsActivity_NK.this, 240.0F);
-                    ivPoster.getLayoutParams().width = width;
-                    ivPoster.getLayoutParams().height = (int) (width * 1.5);
-                    ivPoster.setScaleType(ImageView.ScaleType.FIT_XY);
-                    ivPoster.requestLayout();
+                    posterImage.getLayoutParams().width = width;
+                    posterImage.getLayoutParams().height = (int) (width * 1.5);
+                    posterImage.setScaleType(ImageView.ScaleType.FIT_XY);
+                    posterImage.requestLayout();
                     break;
                 }
                 case Configuration.ORIENTATION_PORTRAIT: {
                     int width = (int) (ListUtils.getScreenWidth(Nabhujayai_DetailNewsActivity_NK.this) - (ListUtils.dpToPx(Nabhujayai_DetailNewsActivity_NK.this, 100.0F)));
-                    ivPoster.getLayoutParams().width = width;
-                    ivPoster.getLayoutParams().height = (int) (width * 1.5);
-                    ivPoster.setScaleType(ImageView.ScaleType.FIT_XY);
-                    ivPoster.requestLayout();
+                    posterImage.getLayoutParams().width = width;
+                    posterImage.getLayoutParams().height = (int) (width * 1.5);
+                    posterImage.setScaleType(ImageView.ScaleType.FIT_XY);
+                    posterImage.requestLayout();
                     break;
                 }
             }
@@ -398,6 +469,8 @@ public class Nabhujayai_DetailNewsActivity_NK extends o_2 implements RewardedVid
             setupBannerAd();
             linearLayout = findViewById(R.id.lnr_layout);
             int height =ListUtils.getScreenHeight(Nabhujayai_DetailNewsActivity_NK.this);
+            // The width is read here as well; it was only set further down, so the side margins were 0.
+            screenWidth = ListUtils.getScreenWidth(this);
             FrameLayout.LayoutParams lnrLayout = (FrameLayout.LayoutParams)
                     linearLayout.getLayoutParams();
             // 5% margins around the content
@@ -505,10 +578,10 @@ public class Nabhujayai_DetailNewsActivity_NK extends o_2 implements RewardedVid
                 Cursor cursor = historyRepo.query(historyItem);
                 if (cursor != null && cursor.moveToFirst() && cursor.getCount() != 0) {
                     isBookmarked = true;
-                    bookmarkButton.setImageDrawable(c.h.b.a_2.c(this, R.drawable.nabhujayai_ic_bookmark_white_24dp));
+                    bookmarkButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.nabhujayai_ic_bookmark_white_24dp));
                 } else {
                     isBookmarked = false;
-                    bookmarkButton.setImageDrawable(c.h.b.a_2.c(this, R.drawable.nabhujayai_ic_bookmark_border_white_24dp));
+                    bookmarkButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.nabhujayai_ic_bookmark_border_white_24dp));
                 }
 
                 bookmarkButton.setOnClickListener(new BookmarkClickListener(this));
@@ -567,15 +640,15 @@ public class Nabhujayai_DetailNewsActivity_NK extends o_2 implements RewardedVid
         a.isBookmarked=b;return b;
     }
 
-    public static boolean setIsShowStream(Nabhujayai_DetailNewsActivity_NK a, boolean b) {
+    public static boolean setMovieMode(Nabhujayai_DetailNewsActivity_NK a, boolean b) {
         a.isShowStream=b;return b;
     }
 
-    public static String setSeasonKey(Nabhujayai_DetailNewsActivity_NK a, String s) {
+    public static String setSeasonNumber(Nabhujayai_DetailNewsActivity_NK a, String s) {
         a.seasonKey=s;return s;
     }
 
-    public static String setEpisodeKey(Nabhujayai_DetailNewsActivity_NK a, String s) {
+    public static String setEpisodeNumber(Nabhujayai_DetailNewsActivity_NK a, String s) {
         a.episodeKey=s;return s;
     }
 
@@ -619,7 +692,7 @@ public class Nabhujayai_DetailNewsActivity_NK extends o_2 implements RewardedVid
 
     private void bindViews() {
         detailSwipeRefresh = findViewById(R.id.detail_swipe_refresh);
-        ivPoster = findViewById(R.id.poster);
+        posterImage = findViewById(R.id.poster);
         ivPosterBackground = findViewById(R.id.poster_background);
         if (Nabhujayai_HomeActivity_NK.isTv)
             detailPager = findViewById(R.id.viewPagerContent);
@@ -661,11 +734,11 @@ public class Nabhujayai_DetailNewsActivity_NK extends o_2 implements RewardedVid
 
         // tint the progress indicator; pre-Lollipop needs a wrapped drawable
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            Drawable progressDrawable = v.d(progressBar.getIndeterminateDrawable());
-            v.b(progressDrawable, c.h.b.a_2.a(getApplicationContext(), R.color.player_seekbar));
-            progressBar.setIndeterminateDrawable(progressDrawable instanceof c.h.c.a.b_2 ? ((c_2) progressDrawable).g : progressDrawable);
+            Drawable progressDrawable = DrawableCompat.wrap(progressBar.getIndeterminateDrawable());
+            DrawableCompat.setTint(progressDrawable, ContextCompat.getColor(getApplicationContext(), R.color.player_seekbar));
+            progressBar.setIndeterminateDrawable(DrawableCompat.unwrap(progressDrawable));
         } else {
-            progressBar.getIndeterminateDrawable().setColorFilter(c.h.b.a_2.a(getApplicationContext(), R.color.player_seekbar), PorterDuff.Mode.SRC_IN);
+            progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.player_seekbar), PorterDuff.Mode.SRC_IN);
         }
     }
 
@@ -688,7 +761,7 @@ public class Nabhujayai_DetailNewsActivity_NK extends o_2 implements RewardedVid
     public void setupTabsWithInfo() {
         MoreLikeFragment.loaded = false;
         EpisodeFragment episodes = new EpisodeFragment();
-        InfoFragment info = new InfoFragment();
+        DetailFragment info = new DetailFragment();
         MoreLikeFragment more = new MoreLikeFragment();
         pagerAdapter = new DetailPagerAdapter(getSupportFragmentManager());
         pagerAdapter.fragments.add(episodes);
@@ -701,7 +774,7 @@ public class Nabhujayai_DetailNewsActivity_NK extends o_2 implements RewardedVid
         contentPager.setOnTouchListener(new PagerTouchListener(this));
         tabLayout.setupWithViewPager(contentPager);
         contentPager.setOffscreenPageLimit(3);
-        contentPager.a(new PagerPageListener(this));
+        contentPager.addOnPageChangeListener(new PagerPageListener(this));
         tabLayout.setOnTabSelectedListener(new TabSelectedListener(this));
 
     }
@@ -768,7 +841,7 @@ public class Nabhujayai_DetailNewsActivity_NK extends o_2 implements RewardedVid
         }
     }
 
-    public static String setDefaultPlot(Nabhujayai_DetailNewsActivity_NK a, String s) {
+    public static String setDescription(Nabhujayai_DetailNewsActivity_NK a, String s) {
         a.defaultPlot=s;return s;
     }
 
@@ -792,8 +865,8 @@ public class Nabhujayai_DetailNewsActivity_NK extends o_2 implements RewardedVid
                 AdSize.BANNER_HEIGHT_50);
         adContainer.addView(bannerAd);
         bannerAd.loadAd();
-        bannerAd.setAdListener(new BannerAdListener(this));
-        AdsInitializer.initialize(getApplicationContext());
+        bannerAd.setAdListener(new BannerAdSetup(this));
+        AdsHelper.init(getApplicationContext());
 
     }
 
@@ -809,10 +882,10 @@ public class Nabhujayai_DetailNewsActivity_NK extends o_2 implements RewardedVid
         try {
             PosterTarget target = new PosterTarget(this);
             ivPosterBackground.setTag(target);
-            e.k.b.K request = e.k.b.E.a().a(url);
-            request.a(R.drawable.nabhujayai_default_movie);
-            request.b(R.drawable.nabhujayai_default_movie);
-            request.a(target);
+            RequestCreator request = Picasso.get().load(url);
+            request.placeholder(R.drawable.nabhujayai_default_movie);
+            request.error(R.drawable.nabhujayai_default_movie);
+            request.into(target);
         } catch (Exception c) {
         }
     }
@@ -906,9 +979,8 @@ public class Nabhujayai_DetailNewsActivity_NK extends o_2 implements RewardedVid
                     e.e.a.d_2 extractor = new e.e.a.d_2(config, null);
                     String videoId = url.substring(url.indexOf("watch?v=") + 8);
                     e.e.a.e_2 supplier = new e.e.a.e_2<>(extractor, videoId);
-                    g.b.a.b.a_2.a(supplier, "singleSupplier is null");
-                    g.b.c_2 single = new g.b.a.e.a.a_2<>(supplier);
-                    e.e.a.c_2 extraction = (e.e.a.c_2) single.a();
+                    io.reactivex.Single single = io.reactivex.Single.defer(supplier);
+                    e.e.a.c_2 extraction = (e.e.a.c_2) single.blockingGet();
                     for (; i < extraction.c.size(); i++) {
                         String quality = extraction.c.get(i).c.toString();
                         if (quality.contains("360") || quality.contains("480") || quality.contains("720") || quality.contains("1080")) {
@@ -1023,6 +1095,10 @@ public class Nabhujayai_DetailNewsActivity_NK extends o_2 implements RewardedVid
 
     // receives the result of the injected page script
     public final class JsInterface {
+        public Nabhujayai_DetailNewsActivity_NK getActivity() {
+            return Nabhujayai_DetailNewsActivity_NK.this;
+        }
+
         @JavascriptInterface
         public void getSomeString(String s) {
             Nabhujayai_DetailNewsActivity_NK.setScriptLoaded(Nabhujayai_DetailNewsActivity_NK.this, true);
@@ -1037,6 +1113,10 @@ public class Nabhujayai_DetailNewsActivity_NK extends o_2 implements RewardedVid
     public class StreamTask extends AsyncTask {
         public StreamTask(Context context) {}
 
+        public Nabhujayai_DetailNewsActivity_NK getActivity() {
+            return Nabhujayai_DetailNewsActivity_NK.this;
+        }
+
         public static void handleResponseFor(StreamTask task, JSONObject object) throws JSONException {
             task.handleResponse(object);
         }
@@ -1044,9 +1124,9 @@ public class Nabhujayai_DetailNewsActivity_NK extends o_2 implements RewardedVid
         @Override
         public Object doInBackground(Object[] params) {
             String[] args = (String[]) params;
-            ApiService service = c.t.a.D.d().a(ApiService.class);
-            Prefs.put("EpicodeID", args[2]);
-            service.getStreams(Prefs.getParams()).a(new StreamRequestCallback(this));
+            ApiService service = c.t.a.D.d().create(ApiService.class);
+            ApiParams.put("EpicodeID", args[2]);
+            service.getStreams(ApiParams.getParams()).enqueue(new StreamRequestCallback(this));
             return null;
         }
 
@@ -1063,13 +1143,17 @@ public class Nabhujayai_DetailNewsActivity_NK extends o_2 implements RewardedVid
                         data.getJSONArray("sourceWebList"));
                 Nabhujayai_DetailNewsActivity_NK.setWebScripts(Nabhujayai_DetailNewsActivity_NK.this,
                         data.getJSONArray("webscript"));
-                Nabhujayai_DetailNewsActivity_NK.this.loadStreams(1);
+                // With a direct stream the sources are searched once it is resolved (ResolveCallback):
+                // searching first ended a search without sources before the direct row was in.
+                if (streamList.length() == 0) {
+                    Nabhujayai_DetailNewsActivity_NK.this.loadStreams(1);
+                }
                 if (streamList.length() > 0) {
                     Nabhujayai_DetailNewsActivity_NK.setLastStreamUrl(Nabhujayai_DetailNewsActivity_NK.this,
                             streamList.getJSONObject(streamList.length() - 1).getString("streamUrl"));
-                    g.a.a.a.a.c.d_2<String, Void, String> task = new ListUtils.ResolveTask(new ResolveCallback(this));
+                    AsyncTask<String, Void, String> task = new ListUtils.ResolveTask(new ResolveCallback(this));
                     String[] urls = {Nabhujayai_DetailNewsActivity_NK.getLastStreamUrl(Nabhujayai_DetailNewsActivity_NK.this)};
-                    task.a(g.a.a.a.a.c.d_2.i, urls);
+                    task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, urls);
                 }
             } catch (Exception c) {
                 c.printStackTrace();

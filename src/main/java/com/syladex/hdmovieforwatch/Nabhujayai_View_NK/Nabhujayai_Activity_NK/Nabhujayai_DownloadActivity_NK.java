@@ -26,9 +26,10 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.o_2;
-import c.q.a.b_2;
-import c.q.b.c_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 
 import com.syladex.hdmovieforwatch.R;
 import com.facebook.ads.AdSize;
@@ -36,11 +37,11 @@ import com.facebook.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
 
 import com.syladex.hdmovieforwatch.ads.AdsHelper;
-import com.syladex.hdmovieforwatch.ads.AppConfig;
+import app.config.AppConfig;
 import com.syladex.hdmovieforwatch.adapter.DownloadListAdapter;
 import com.syladex.hdmovieforwatch.database.DownloadProjection;
-import com.syladex.hdmovieforwatch.provider.contract.DownloadContract;
-import com.syladex.hdmovieforwatch.util.ListUtils;
+import app.movies.data.local.database.MovieContract;
+import app.utils.ListUtils;
 
 import app.details.listeners.DownloadAdListener;
 import app.details.listeners.DownloadItemClickListener;
@@ -53,7 +54,7 @@ import java.lang.reflect.Modifier;
  * Lists the rows of the downloads provider in descending _id order. The TV and phone layouts
  * differ in which views exist.
  */
-public class Nabhujayai_DownloadActivity_NK extends o_2 implements c.q.a.a_2.a_3<Cursor>,NavigationView.OnNavigationItemSelectedListener
+public class Nabhujayai_DownloadActivity_NK extends AppCompatActivity implements LoaderManager.LoaderCallbacks<Cursor>,NavigationView.OnNavigationItemSelectedListener
 {
     public RecyclerView downloadList;
     public Activity activity;
@@ -155,49 +156,7 @@ public class Nabhujayai_DownloadActivity_NK extends o_2 implements c.q.a.a_2.a_3
         // query through activity.
         activity = this;
         // Start the download list loader (id 0), reusing an existing one if present
-        b_2 supportLoaderManager = (b_2) getSupportLoaderManager();
-        // Must not run while a loader is being created or off the main thread; both cases throw.
-        if (supportLoaderManager.c_4.d()) {
-            throw new IllegalStateException("Called while creating a loader");
-        }
-        if (Looper.getMainLooper() != Looper.myLooper()) {
-            throw new IllegalStateException("initLoader must be called on the main thread");
-        }
-        b_2.a_2 loaderInfo = supportLoaderManager.c_4.a(0);
-        if (b_2.a) {
-            Log.v("LoaderManager", "initLoader in " + supportLoaderManager + ": args=" + null);
-        }
-        if (loaderInfo == null) {
-            b_2.a_2 createdInfo;
-            try {
-                supportLoaderManager.c_4.f();
-                c_2 loader = onCreateLoader(0, null);
-                // onCreateLoader returns null for any id other than 0, which this check turns into
-                // an exception.
-                if (loader == null) {
-                    throw new IllegalArgumentException("Object returned from onCreateLoader must not be null");
-                }
-                // Non-static member classes are rejected because they keep a reference to their
-                // enclosing instance.
-                if (loader.getClass().isMemberClass() && !Modifier.isStatic(loader.getClass().getModifiers())) {
-                    throw new IllegalArgumentException("Object returned from onCreateLoader must not be a non-static inner member class: "
-                            + loader);
-                }
-                createdInfo = new b_2.a_2<>(0, null, loader, null);
-                if (b_2.a) {
-                    Log.v("LoaderManager", "  Created new loader " + createdInfo);
-                }
-                supportLoaderManager.c_4.a(0, createdInfo);
-            } finally {
-                supportLoaderManager.c_4.c();
-            }
-            createdInfo.a(supportLoaderManager.b_4, this);
-        } else {
-            if (b_2.a) {
-                Log.v("LoaderManager", "  Re-using existing loader " + loaderInfo);
-            }
-            loaderInfo.a(supportLoaderManager.b_4, this);
-        }
+        LoaderManager.getInstance(this).initLoader(0, null, this);
         downLoadWebview = view.findViewById(R.id.browser_download);
         downLoadWebview.setWebChromeClient(new WebChromeClient());
         downLoadWebview.setWebViewClient(new WebViewClient());
@@ -234,20 +193,20 @@ public class Nabhujayai_DownloadActivity_NK extends o_2 implements c.q.a.a_2.a_3
     }
 
     @Override
-    public c_2<Cursor> onCreateLoader(int code, Bundle availableArgs)
+    public Loader<Cursor> onCreateLoader(int code, Bundle availableArgs)
     {
         // Only id 0 is served.
         if (code != 0) return null;
         // Sorted by descending _id. The adapter's own query below uses the same projection and
         // order.
-        c.q.b.b_2 cursorLoader = new c.q.b.b_2(this, DownloadContract.Downloads.CONTENT_URI, DownloadProjection.COLUMNS, null, null, "_id DESC");
+        CursorLoader cursorLoader = new CursorLoader(this, MovieContract.DownloadEntry.CONTENT_URI, DownloadProjection.COLUMNS, null, null, "_id DESC");
         return cursorLoader;
     }
 
     @Override
-    public void a(c_2<Cursor> loader, Cursor data)
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data)
     {
-        switch (loader.a) {
+        switch (loader.getId()) {
             case 0:
                 // An empty cursor shows "NO DATA" and hides the list instead.
                 if (data.moveToFirst()) {
@@ -255,9 +214,10 @@ public class Nabhujayai_DownloadActivity_NK extends o_2 implements c.q.a.a_2.a_3
                     GridLayoutManager lLayout = new GridLayoutManager(this, 1);
                     // The adapter gets its own fresh cursor from the provider; the delivered data
                     // is only used to test for rows.
-                    DownloadListAdapter adapter = new DownloadListAdapter(activity.getContentResolver().query(DownloadContract.Downloads.CONTENT_URI, DownloadProjection.COLUMNS, null, null, "_id DESC"), activity);
+                    DownloadListAdapter adapter = new DownloadListAdapter(activity.getContentResolver().query(MovieContract.DownloadEntry.CONTENT_URI, DownloadProjection.COLUMNS, null, null, "_id DESC"), activity);
                     downloadList = (RecyclerView) view.findViewById(R.id.recyclerview_dowload_list);
                     downloadList.setAdapter(adapter);
+                    downloadList.setVisibility(View.VISIBLE);
                     downloadList.setLayoutManager(lLayout);
                     adapter.clickListener = new DownloadItemClickListener(this,adapter);
                     downloadList.requestFocus();
@@ -284,7 +244,7 @@ public class Nabhujayai_DownloadActivity_NK extends o_2 implements c.q.a.a_2.a_3
     }
 
     @Override
-    public void a(c_2<Cursor> loader) {}
+    public void onLoaderReset(Loader<Cursor> loader) {}
 
     @Override
     public void onPause() {
@@ -322,7 +282,7 @@ public class Nabhujayai_DownloadActivity_NK extends o_2 implements c.q.a.a_2.a_3
     public boolean deleteFile(String local) {
         deleteFromDatabase(local);
         if (local == null) {
-            activity.getContentResolver().delete(DownloadContract.Downloads.buildContentUri(), "id_download = ? ", new String[]{downloadIdKey});
+            activity.getContentResolver().delete(MovieContract.DownloadEntry.buildUri(), "id_download = ? ", new String[]{downloadIdKey});
             return true;
         }
         File file = new File(Uri.parse(local).getPath());
@@ -377,7 +337,7 @@ public class Nabhujayai_DownloadActivity_NK extends o_2 implements c.q.a.a_2.a_3
     public boolean onNavigationItemSelected(MenuItem menuItem) {
         ListUtils.navigate(menuItem.getItemId(),this, selectedMenu);
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.a(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -387,7 +347,7 @@ public class Nabhujayai_DownloadActivity_NK extends o_2 implements c.q.a.a_2.a_3
     public boolean deleteFromDatabase(String local)
     {
         activity.getContentResolver().delete(
-                DownloadContract.Downloads.buildContentUri(),
+                MovieContract.DownloadEntry.buildUri(),
                 "file_path = ? ",
                 new String[]{
                         local
@@ -458,7 +418,7 @@ public class Nabhujayai_DownloadActivity_NK extends o_2 implements c.q.a.a_2.a_3
     public void handleBack(Activity activity)
     {
         if (backPressedOnce) {
-            this.mOnBackPressedDispatcher.a();
+            getOnBackPressedDispatcher().onBackPressed();
             this.finishAffinity();
             return;
         }

@@ -1,0 +1,5 @@
+package app.movies.main.util;
+
+public interface ItemClickListener {
+    void onItemClick(int position);
+}
