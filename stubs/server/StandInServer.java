@@ -1,7 +1,8 @@
 // Stand-in for the servers the app talks to, which are not reachable here: the app's own data API (lists by
 // category/genre/star, search, home rows, genres, detail with episodes, stream sources; answers encoded the way
 // c.t.a.D.a decodes), a TMDB-like movie search/featured list, a Trakt-like history/collection service with its
-// OAuth token endpoint, an OpenSubtitles-like XML-RPC subtitle service, and the media files (posters, the sample
+// OAuth token endpoint, an OpenSubtitles-like XML-RPC subtitle service, a YouTube-like watch page with the video
+// formats its extractor reads, and the media files (posters, the sample
 // video, subtitle files). Plain JDK (com.sun.net.httpserver). Every answer is computed from stubs/server/data.json
 // and the request; what is posted to the history service is kept for the life of the server.
 package server;
@@ -163,6 +164,8 @@ public final class StandInServer {
             case "/tmdb/search": return json(200, tmdbSearch(q.getOrDefault("query", "")));
             case "/tmdb/featured": return json(200, tmdbFeatured());
             case "/xmlrpc": return xmlRpc(body);
+            case "/youtube/watch": return youtubeWatch(q.getOrDefault("v", ""));
+            case "/youtube/formats": return youtubeFormats(q.getOrDefault("v", ""));
             default:
         }
         if (path.startsWith("/trakt/")) {
@@ -368,6 +371,34 @@ public final class StandInServer {
         d.put("sourceWebList", sourceWebList);
         d.put("webscript", list(data, "webscript"));
         return obj("data", d);
+    }
+
+    // ---------------------------------------------------------------- YouTube-like videos
+
+    /** The formats of a video of data.youtube: {"videoId", "formats":[{url, quality}]}; 404 for an unknown id. */
+    private Reply youtubeFormats(String id) {
+        if (!map(data, "youtube").containsKey(id)) {
+            return text(404, "text/plain; charset=utf-8", "no such video");
+        }
+        List<Object> formats = new ArrayList<>();
+        for (Object o : list(map(data, "youtube"), id)) {
+            Map<String, Object> f = obj("url", abs(str(asMap(o), "file")));
+            f.put("quality", str(asMap(o), "quality"));
+            formats.add(f);
+        }
+        Map<String, Object> out = obj("videoId", id);
+        out.put("formats", formats);
+        return json(200, out);
+    }
+
+    /** The watch page of a video: a player of its first format. */
+    private Reply youtubeWatch(String id) {
+        List<Object> formats = list(map(data, "youtube"), id);
+        if (formats.isEmpty()) {
+            return text(404, "text/html; charset=utf-8", "<html><body>Video unavailable</body></html>");
+        }
+        return text(200, "text/html; charset=utf-8", "<html><head><title>" + id + " - YouTube</title></head><body><video src=\""
+                + abs(str(asMap(formats.get(0)), "file")) + "\" controls></video></body></html>");
     }
 
     /** Base64 of the text D.a decodes (Base64 of the JSON's UTF-8 bytes XOR-ed with the key): the list callbacks

@@ -21,18 +21,24 @@ import app.movies.main.util.ItemClickListener;
  * TV grid of focusable movie tiles (poster and title).
  */
 public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.Holder> {
+    public final int layoutRes;
     public final Context context;
     public final ArrayList<MovieItem> items;
     public ItemClickListener itemClickListener;
 
     public MovieAdapter(Context context, ArrayList<MovieItem> items) {
+        this(R.layout.nabhujayai_row_movie_tv, context, items);
+    }
+
+    protected MovieAdapter(int layoutRes, Context context, ArrayList<MovieItem> items) {
+        this.layoutRes = layoutRes;
         this.context = context;
         this.items = items;
     }
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(context).inflate(R.layout.nabhujayai_row_movie_tv, parent, false));
+        return new Holder(LayoutInflater.from(context).inflate(layoutRes, parent, false));
     }
 
     @Override

@@ -179,7 +179,7 @@ public class CategoryLoadCallback implements Callback<ResponseBody> {
                         this.activity.movieRecycler.setAdapter(this.activity.movieAdapter);
                         this.activity.movieAdapter.notifyDataSetChanged();
 
-                        this.activity.movieAdapter.itemClickListener = new CategoryGridItemClickListener(this);
+                        this.activity.movieAdapter.itemClickListener = new CategoryTvItemClickListener(this);
                     }
 
                     // Only a successful, non-empty parse reaches this line and stops the refresh

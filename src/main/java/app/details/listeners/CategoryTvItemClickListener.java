@@ -8,7 +8,7 @@ import com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nab
 import app.movies.main.util.ItemClickListener;
 
 /**
- * Opens the detail screen for an item tapped in the TV grid of the category screen, passing its "alias" and "title".
+ * Opens the detail screen for an item tapped in the category screen's grid (TV and phone), passing its "alias" and "title".
  */
 public class CategoryTvItemClickListener implements ItemClickListener {
 

@@ -5,7 +5,7 @@ import com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nab
 import app.utils.ListUtils;
 
 /**
- * The direct stream's final address: added as a stream, then the source pages are searched.
+ * The direct stream's final address: added as a stream; without source pages the search then ends.
  */
 public class ResolveCallback implements ListUtils.ResolveListener {
     public final Nabhujayai_DetailNewsActivity_NK.StreamTask task;
@@ -19,6 +19,8 @@ public class ResolveCallback implements ListUtils.ResolveListener {
         Nabhujayai_DetailNewsActivity_NK activity = task.getActivity();
         Nabhujayai_DetailNewsActivity_NK.setLastStreamUrl(activity, url);
         Nabhujayai_DetailNewsActivity_NK.addStreamTo(activity, url, "true", "Server", "HD", 1);
-        activity.loadStreams(1);
+        if (activity.sourceWebList.length() == 0) {
+            activity.loadStreams(1);
+        }
     }
 }

@@ -56,7 +56,7 @@ public class StarCategoryListener implements MovieListCallback {
             this.activity.tvMovieRecycler.setAdapter(this.activity.menuAdapter);
             this.activity.menuAdapter.notifyDataSetChanged();
             // A new adapter is made on each call, so its click listener is set again.
-            this.activity.menuAdapter.itemClickListener = new StarCategoryTvItemClickListener(this);
+            this.activity.menuAdapter.itemClickListener = new NewsItemClickListener2(this);
             this.activity.tvMovieRecycler.requestFocus();
 
         } else {

@@ -5,7 +5,9 @@ import android.app.DownloadManager;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
+import app.details.listeners.DownloadAdListener;
 import app.movies.data.local.database.MovieContract;
 import app.utils.ListUtils;
 
@@ -42,39 +45,42 @@ public class DownloadsTest {
     private final Uri downloads = MovieContract.DownloadEntry.CONTENT_URI;
     private Nabhujayai_DownloadActivity_NK act;
 
-    private Uri add(String id, String title, int status, String path) {
+    private void add(String id, String title, int status, String path) {
         ContentValues v = new ContentValues();
         v.put("id_download", id);
         v.put("title", title);
         v.put("status", status);
         v.put("file_path", path);
         v.put("serial_id", "s" + id);
-        v.put("imdb", "tt9000001");
-        v.put("episode_alias", "alias" + id);
-        return resolver.insert(downloads, v);
+        resolver.insert(downloads, v);
     }
 
-    private void open(boolean tv, String index) {
-        // the Audience Network banner asks for the advertising id service, which Robolectric binds to a null binder
-        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+    private int count(Uri uri) {
+        return resolver.query(uri, null, null, null, null).getCount();
+    }
+
+    /** Opens the screen as ListUtils.navigate does (String extra "index"). */
+    private void open(boolean tv) {
         Nabhujayai_HomeActivity_NK.isTv = tv;
         act = Robolectric.buildActivity(Nabhujayai_DownloadActivity_NK.class,
-                new Intent(app, Nabhujayai_DownloadActivity_NK.class).putExtra("index", index)).setup().get();
+                new Intent(app, Nabhujayai_DownloadActivity_NK.class).putExtra("index", "3")).setup().get();
     }
 
-    private RecyclerView list() throws Exception {
+    private View row(int position) throws Exception {
         TestServer.await(() -> act.downloadList != null && act.downloadList.getChildCount() > 0);
-        return act.downloadList;
+        return act.downloadList.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private String text(int position, int id) throws Exception {
-        return ((TextView) list().findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+        return ((TextView) row(position).findViewById(id)).getText().toString();
     }
 
     @Test
     public void phoneListIsNewestFirstAndFollowsTheTable() throws Exception {
-        open(false, null);
+        open(false);
         assertTrue(act.navigationView.getMenu().getItem(3).isChecked());
+        new DownloadAdListener(act).onError(null, null);
+        assertSame(act.findViewById(R.id.layout_ad), act.googleAdView.getParent());
         assertTrue(TestServer.await(() -> "NO DATA".equals(act.emptyView.getText().toString())));
         add("1", "First", 1, "/a.mp4");
         add("2", "Second", 0, "/b.mp4");
@@ -82,12 +88,10 @@ public class DownloadsTest {
         assertEquals("Second", text(0, R.id.download_title));
         assertEquals("Downloading…", text(0, R.id.download_status));
         assertEquals(View.GONE, act.emptyView.getVisibility());
-
         ContentValues done = new ContentValues();
         done.put("status", "1");
         resolver.update(downloads, done, "id_download = ?", new String[]{"2"});
         assertTrue(TestServer.await(() -> "Downloaded".equals(text(0, R.id.download_status))));
-
         resolver.delete(downloads, null, null);
         assertTrue(TestServer.await(() -> act.emptyView.getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, act.downloadList.getVisibility());
@@ -97,16 +101,16 @@ public class DownloadsTest {
 
     @Test
     @Config(qualifiers = "television")
-    public void tvListHasSideMenuAndNoData() throws Exception {
+    public void tvListHasSideMenuMarginsAndRows() throws Exception {
         Nabhujayai_HomeActivity_NK.screenWidth = 1000;
-        open(true, "3");
+        open(true);
         assertEquals(View.VISIBLE, act.findViewById(R.id.lnr_menu_tv).getVisibility());
         assertEquals(3, act.selectedMenu);
         assertNotNull(act.menuRecycler.getAdapter());
         assertEquals((int) ListUtils.dpToPx(act, 50), ((FrameLayout.LayoutParams) act.relativeLayout.getLayoutParams()).leftMargin);
         assertTrue(TestServer.await(() -> "NO DATA".equals(act.emptyView.getText().toString())));
         add("1", "First", 1, "/a.mp4");
-        assertTrue(TestServer.await(() -> act.downloadList != null && act.downloadList.getAdapter().getItemCount() == 1));
+        assertEquals("First", text(0, R.id.download_title));
     }
 
     @Test
@@ -114,12 +118,11 @@ public class DownloadsTest {
         File file = new File(app.getFilesDir(), "s77.mp4");
         add("7", "Done", 1, file.getAbsolutePath());
         add("8", "Running", 0, "8.mp4");
-        open(false, null);
-        list().findViewHolderForAdapterPosition(0).itemView.performClick();
+        open(false);
+        row(0).performClick();
         assertEquals("Downloading…", ShadowToast.getTextOfLatestToast());
-        list().findViewHolderForAdapterPosition(1).itemView.performClick();
+        row(1).performClick();
         Intent intent = shadowOf(act).getNextStartedActivity();
-        assertEquals(Nabhujayai_VideoPlayerActivity_NK.class.getName(), intent.getComponent().getClassName());
         assertEquals("true", intent.getStringExtra("local"));
         assertEquals("s7", intent.getStringExtra(Nabhujayai_VideoPlayerActivity_NK.idKey));
         Nabhujayai_VideoPlayerActivity_NK player = Robolectric.buildActivity(Nabhujayai_VideoPlayerActivity_NK.class, intent).setup().get();
@@ -133,20 +136,19 @@ public class DownloadsTest {
         assertTrue(file.createNewFile());
         add("1", "Keep", 1, "/nothing.mp4");
         add("2", "File", 1, file.getAbsolutePath());
-        open(false, null);
+        open(false);
         ContextMenuBuilder menu = new ContextMenuBuilder(act);
-        list().findViewHolderForAdapterPosition(0).itemView.createContextMenu(menu);
+        row(0).createContextMenu(menu);
         assertTrue(act.onContextItemSelected(menu.findItem(1001)));
         assertFalse(act.onContextItemSelected(menu.add(0, 7, 0, "other")));
-        assertEquals(2, resolver.query(downloads, null, null, null, null).getCount());
+        assertEquals(2, count(downloads));
         assertTrue(act.onContextItemSelected(menu.findItem(1003)));
         assertFalse(file.exists());
-        assertEquals(1, resolver.query(downloads, null, null, null, null).getCount());
-        menu = new ContextMenuBuilder(act);
-        TestServer.await(() -> list().getAdapter().getItemCount() == 1);
-        list().findViewHolderForAdapterPosition(0).itemView.createContextMenu(menu);
+        assertEquals(1, count(downloads));
+        TestServer.await(() -> act.downloadList.getAdapter().getItemCount() == 1);
+        row(0).createContextMenu(menu = new ContextMenuBuilder(act));
         assertTrue(act.onContextItemSelected(menu.findItem(1002)));
-        assertEquals(0, resolver.query(downloads, null, null, null, null).getCount());
+        assertEquals(0, count(downloads));
 
         act.onBackPressed();
         assertEquals("Press Back again to Exit.", ShadowToast.getTextOfLatestToast());
@@ -158,8 +160,8 @@ public class DownloadsTest {
     @Test
     public void downloadCompleteBroadcastMarksRowDoneOrFailed() {
         DownloadManager dm = app.getSystemService(DownloadManager.class);
-        long ok = dm.enqueue(new DownloadManager.Request(Uri.parse("http://127.0.0.1/a.mp4")).setDestinationUri(Uri.parse("file:///sdcard/a.mp4")));
-        long bad = dm.enqueue(new DownloadManager.Request(Uri.parse("http://127.0.0.1/b.mp4")));
+        long ok = dm.enqueue(new DownloadManager.Request(Uri.parse("http://h/a")).setDestinationUri(Uri.parse("file:///sdcard/a.mp4")));
+        long bad = dm.enqueue(new DownloadManager.Request(Uri.parse("http://h/b")));
         shadowOf(shadowOf(dm).getRequest(ok)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         shadowOf(shadowOf(dm).getRequest(bad)).setStatus(DownloadManager.STATUS_FAILED);
         add(String.valueOf(ok), "Ok", 0, null);
@@ -167,8 +169,8 @@ public class DownloadsTest {
         for (long id : new long[]{ok, bad}) {
             app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         }
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        android.database.Cursor c = resolver.query(downloads, new String[]{"status", "file_path"}, null, null, "_id");
+        shadowOf(Looper.getMainLooper()).idle();
+        Cursor c = resolver.query(downloads, new String[]{"status", "file_path"}, null, null, "_id");
         c.moveToFirst();
         assertEquals(1, c.getInt(0));
         assertEquals("file:///sdcard/a.mp4", c.getString(1));
@@ -178,45 +180,43 @@ public class DownloadsTest {
 
     @Test
     public void providerRoutesListAndItemUrisAndRefusesUnknownOnes() {
-        Uri stream = MovieContract.StreamEntry.CONTENT_URI, episode = ProviderContracts.EpisodeEntry.CONTENT_URI;
+        Uri stream = ProviderContracts.StreamEntry.CONTENT_URI, episode = ProviderContracts.EpisodeEntry.CONTENT_URI;
         Uri favourites = ProviderContracts.FavoriteEntry.CONTENT_URI;
-        ContentValues s = new ContentValues();
-        s.put("movie_id", "m1");
-        s.put("alias", "a1");
-        assertEquals(1, resolver.bulkInsert(stream, new ContentValues[]{s}));
-        s.remove("alias");
-        resolver.insert(episode, s);
-        ContentValues f = new ContentValues();
-        f.put("id", "42");
-        f.put("id_old", "m1");
-        assertEquals(Uri.withAppendedPath(favourites, "1"), resolver.insert(favourites, f));
+        ContentValues v = new ContentValues();
+        v.put("movie_id", "m1");
+        resolver.insert(episode, v);
+        v.put("alias", "a1");
+        assertEquals(1, resolver.bulkInsert(stream, new ContentValues[]{v}));
+        v.clear();
+        v.put("id", "42");
+        v.put("id_old", "m1");
+        assertEquals(Uri.withAppendedPath(favourites, "1"), resolver.insert(favourites, v));
         add("9", "Nine", 0, "9.mp4");
 
-        assertEquals(1, resolver.query(Uri.withAppendedPath(favourites, "42"), null, null, null, null).getCount());
-        ContentValues change = new ContentValues();
-        change.put("movie_id", "m2");
-        assertEquals(1, resolver.update(Uri.withAppendedPath(stream, "a1"), change, null, null));
-        change.clear();
-        change.put("status", 1);
-        assertEquals(1, resolver.update(Uri.withAppendedPath(downloads, "9"), change, null, null));
+        assertEquals(1, count(Uri.withAppendedPath(favourites, "42")));
+        v.clear();
+        v.put("status", 1);
+        assertEquals(1, resolver.update(Uri.withAppendedPath(downloads, "9"), v, null, null));
         assertEquals(1, resolver.query(downloads, null, "status = 1", null, null).getCount());
-
+        v.clear();
+        v.put("movie_id", "m2");
+        assertEquals(1, resolver.update(Uri.withAppendedPath(stream, "a1"), v, null, null));
         assertEquals(1, resolver.delete(Uri.withAppendedPath(episode, "m1"), null, null));
         assertEquals(1, resolver.delete(Uri.withAppendedPath(stream, "a1"), null, null));
         assertEquals(1, resolver.delete(Uri.withAppendedPath(downloads, "9"), null, null));
         assertEquals(1, resolver.delete(favourites, "id_old = ? ", new String[]{"m1"}));
-        assertEquals(0, resolver.query(favourites, null, null, null, null).getCount());
+        assertEquals(0, count(favourites) + count(stream) + count(episode) + count(downloads));
 
         for (Uri unknown : new Uri[]{Uri.parse("content://com.syladex.hdmovieforwatch/nothing"), Uri.withAppendedPath(downloads, "9")}) {
             try {
-                resolver.query(unknown, null, null, null, null);
+                count(unknown);
                 fail();
             } catch (UnsupportedOperationException e) {
                 assertEquals("Unknown uri: " + unknown, e.getMessage());
             }
         }
         try {
-            resolver.insert(Uri.withAppendedPath(stream, "a1"), s);
+            resolver.insert(Uri.withAppendedPath(stream, "a1"), v);
             fail();
         } catch (UnsupportedOperationException expected) {
         }

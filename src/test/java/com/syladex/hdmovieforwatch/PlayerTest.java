@@ -4,7 +4,6 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -22,10 +21,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 import app.config.AppConfig;
+import app.movies.core.ui.fragment.EpisodeFragment;
 import app.movies.core.ui.fragment.PlayerFragment;
 import app.movies.data.local.database.MovieContract;
 
-import static com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nabhujayai_VideoPlayerActivity_NK.*;
+import static com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nabhujayai_VideoPlayerActivity_NK.castPosition;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,31 +41,15 @@ public class PlayerTest {
         castPosition = 0;
     }
 
-    /** The extras EpisodeClickListener puts when a stream is tapped on the detail screen. */
-    private Bundle stream(String media, String imdb) {
-        Bundle b = new Bundle();
-        b.putString("episode", "the-long-orbit-full");
-        b.putString("movieAlias", "the-long-orbit");
-        b.putString("server_id", "1");
-        b.putString("streaming", server + media);
-        b.putString("streaming_cast", server + media);
-        b.putString(EXTRA_POSITION, "0");
-        b.putString(EXTRA_URL, server + media);
-        b.putBoolean(EXTRA_IS_STREAM, true);
-        b.putString(EXTRA_SUBTITLE, "true");
-        b.putString("movie_id", "the-long-orbit");
-        b.putString("cover", server + "media/poster-blue.png");
-        b.putString("movie_name", "The Long Orbit");
-        b.putString("streaming_json", "");
-        b.putBoolean("isMovie", true);
-        b.putString("headerStreaming", "");
-        b.putString("imdbid", imdb);
-        return b;
+    /** The stream extras that EpisodeClickListener puts (the detail screen's play path). */
+    private Intent stream(String media, String imdb) {
+        return new Intent(app, Nabhujayai_VideoPlayerActivity_NK.class).putExtra("streaming", server + media)
+                .putExtra("streaming_cast", server + media).putExtra("movie_id", "the-long-orbit")
+                .putExtra("episode", "the-long-orbit-full").putExtra("movie_name", "The Long Orbit").putExtra("imdbid", imdb);
     }
 
-    private VideoView open(Bundle extras) {
-        player = Robolectric.buildActivity(Nabhujayai_VideoPlayerActivity_NK.class,
-                new Intent(app, Nabhujayai_VideoPlayerActivity_NK.class).putExtras(extras)).setup().get();
+    private VideoView open(Intent intent) {
+        player = Robolectric.buildActivity(Nabhujayai_VideoPlayerActivity_NK.class, intent).setup().get();
         return player.findViewById(R.id.player_video);
     }
 
@@ -76,9 +60,15 @@ public class PlayerTest {
     }
 
     @Test
-    public void streamPlaysWhenPreparedAndLoadsSubtitleFoundByImdb() throws Exception {
-        VideoView video = open(stream("media/sample.mp4?q=720", "tt9000001"));
-        assertEquals(server + "media/sample.mp4?q=720", shadowOf(video).getVideoURIString());
+    public void streamFromDetailPlaysWhenPreparedAndLoadsSubtitleFoundByImdb() throws Exception {
+        DetailTest detail = new DetailTest();
+        detail.startServer();
+        detail.open("the-long-orbit");
+        DetailTest.tap(detail.a, EpisodeFragment.episodeList, 0);
+        assertTrue(TestServer.await(() -> detail.a.recyclerView.getChildCount() == 1));
+        AppConfig.adClickCount = 0;
+        VideoView video = open(DetailTest.tap(detail.a, detail.a.recyclerView, 0));
+        assertEquals(server + "media/sample.mp4?q=360", shadowOf(video).getVideoURIString());
         assertEquals("The Long Orbit", ((TextView) player.findViewById(R.id.player_title)).getText().toString());
         assertEquals(View.VISIBLE, PlayerFragment.loadingView.getVisibility());
         shadowOf(video).getOnPreparedListener().onPrepared(null);
@@ -125,15 +115,11 @@ public class PlayerTest {
 
     @Test
     public void downloadFailureMarksRowAndNonHttpUrlIsRefused() throws Exception {
-        Bundle b = stream("media/missing.mp4", null);
-        b.putString("episode", "x");
-        open(b);
+        open(stream("media/missing.mp4", null).putExtra("episode", "x"));
         player.findViewById(R.id.player_download).performClick();
         assertTrue(TestServer.await(() -> row("the-long-orbitx").getInt(row("the-long-orbitx").getColumnIndex("status")) == -1));
 
-        b.putString("streaming", "/sdcard/movie.mp4");
-        b.putString("local", "true");
-        open(b);
+        open(stream("", null).putExtra("streaming", "/sdcard/movie.mp4").putExtra("local", "true"));
         player.findViewById(R.id.player_download).performClick();
         assertEquals("Download only works for watching online", ShadowToast.getTextOfLatestToast());
         assertEquals(1, app.getContentResolver().query(MovieContract.DownloadEntry.CONTENT_URI, null, null, null, null).getCount());

@@ -44,7 +44,6 @@ public class SearchScreensTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
     }
 
     private void open(boolean tv) {
@@ -195,7 +194,9 @@ public class SearchScreensTest {
         assertEquals(found.movies.size(), found.moviesRecyclerView.getAdapter().getItemCount());
         assertEquals(View.GONE, found.progressBar.getVisibility());
         assertEquals(View.GONE, found.notFoundLayout.getVisibility());
-        assertTrue(Jayantyai_SearchAct_JK.adContainer.getChildCount() > 0);
+        // The FAN banner fails here (no network), so the AdMob stand-in joins it in the container.
+        assertTrue(TestServer.await(() -> found.adMobView != null));
+        assertSame(found.adMobView, Jayantyai_SearchAct_JK.adContainer.getChildAt(1));
         shadowOf(found).clickMenuItem(android.R.id.home);
         assertTrue(found.isFinishing());
 
@@ -215,5 +216,7 @@ public class SearchScreensTest {
         assertEquals(act.movies.size(), act.moviesRecyclerView.getAdapter().getItemCount());
         assertEquals(View.GONE, act.notFoundLayout.getVisibility());
         assertEquals(3, ((GridLayoutManager) act.moviesRecyclerView.getLayoutManager()).getSpanCount());
+        assertTrue(TestServer.await(() -> act.adMobView != null));
+        assertSame(act.adMobView, Jayantyai_TheFeaturedAct_JK.adContainer.getChildAt(1));
     }
 }

@@ -1143,9 +1143,9 @@ public class Nabhujayai_DetailNewsActivity_NK extends AppCompatActivity implemen
                         data.getJSONArray("sourceWebList"));
                 Nabhujayai_DetailNewsActivity_NK.setWebScripts(Nabhujayai_DetailNewsActivity_NK.this,
                         data.getJSONArray("webscript"));
-                // With a direct stream the sources are searched once it is resolved (ResolveCallback):
-                // searching first ended a search without sources before the direct row was in.
-                if (streamList.length() == 0) {
+                // Without source pages the search ends as soon as it starts: with a direct stream it
+                // now ends once that stream is resolved and listed (ResolveCallback), not before.
+                if (streamList.length() == 0 || Nabhujayai_DetailNewsActivity_NK.this.sourceWebList.length() > 0) {
                     Nabhujayai_DetailNewsActivity_NK.this.loadStreams(1);
                 }
                 if (streamList.length() > 0) {
