@@ -1,10 +1,10 @@
 // Stand-in for the servers the app talks to, which are not reachable here: the app's own data API (lists by
 // category/genre/star, search, home rows, genres, detail with episodes, stream sources; answers encoded the way
 // c.t.a.D.a decodes), a TMDB-like movie search/featured list, a Trakt-like history/collection service with its
-// OAuth token endpoint, an OpenSubtitles-like XML-RPC subtitle service, a YouTube-like watch page with the video
-// formats its extractor reads, and the media files (posters, the sample
-// video, subtitle files). Plain JDK (com.sun.net.httpserver). Every answer is computed from stubs/server/data.json
-// and the request; what is posted to the history service is kept for the life of the server.
+// OAuth token endpoint, an OpenSubtitles-like XML-RPC subtitle service, the YouTube-like video formats its
+// extractor reads, and the media files (posters, the sample video, subtitle files). Plain JDK
+// (com.sun.net.httpserver). Every answer is computed from stubs/server/data.json and the request; what is
+// removed from the history service stays removed for the life of the server.
 package server;
 
 import com.sun.net.httpserver.Headers;
@@ -17,7 +17,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -30,7 +29,6 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
@@ -57,7 +55,6 @@ public final class StandInServer {
 
     // history service state (Trakt-like)
     private final Set<String> traktTokens = new HashSet<>();
-    private final Map<String, String> refreshTokens = new HashMap<>();
     private final List<Mark> history = new ArrayList<>();
     private final List<Mark> collection = new ArrayList<>();
     private long nextHistoryId = 1;
@@ -144,9 +141,8 @@ public final class StandInServer {
             ex.getResponseHeaders().set(h.getKey(), h.getValue());
         }
         ex.getResponseHeaders().set("Content-Type", reply.type);
-        boolean head = ex.getRequestMethod().equals("HEAD");
-        ex.sendResponseHeaders(reply.status, head ? -1 : reply.body.length == 0 ? -1 : reply.body.length);
-        if (!head && reply.body.length > 0) {
+        ex.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
+        if (reply.body.length > 0) {
             try (OutputStream out = ex.getResponseBody()) {
                 out.write(reply.body);
             }
@@ -164,7 +160,6 @@ public final class StandInServer {
             case "/tmdb/search": return json(200, tmdbSearch(q.getOrDefault("query", "")));
             case "/tmdb/featured": return json(200, tmdbFeatured());
             case "/xmlrpc": return xmlRpc(body);
-            case "/youtube/watch": return youtubeWatch(q.getOrDefault("v", ""));
             case "/youtube/formats": return youtubeFormats(q.getOrDefault("v", ""));
             default:
         }
@@ -391,16 +386,6 @@ public final class StandInServer {
         return json(200, out);
     }
 
-    /** The watch page of a video: a player of its first format. */
-    private Reply youtubeWatch(String id) {
-        List<Object> formats = list(map(data, "youtube"), id);
-        if (formats.isEmpty()) {
-            return text(404, "text/html; charset=utf-8", "<html><body>Video unavailable</body></html>");
-        }
-        return text(200, "text/html; charset=utf-8", "<html><head><title>" + id + " - YouTube</title></head><body><video src=\""
-                + abs(str(asMap(formats.get(0)), "file")) + "\" controls></video></body></html>");
-    }
-
     /** Base64 of the text D.a decodes (Base64 of the JSON's UTF-8 bytes XOR-ed with the key): the list callbacks
      *  Base64-decode the body before they call D.a. */
     private Reply encoded(Object json) {
@@ -457,16 +442,10 @@ public final class StandInServer {
 
     private Reply trakt(String method, String path, Map<String, String> q, String body, Headers headers) {
         if (path.equals("/oauth/authorize")) {
-            return authorize(q);
+            return authorize();
         }
         if (path.equals("/oauth/token") && method.equals("POST")) {
             return token(asMap(Json.parse(body)));
-        }
-        if (path.equals("/oauth/revoke") && method.equals("POST")) {
-            synchronized (this) {
-                traktTokens.remove(str(asMap(Json.parse(body)), "token"));
-            }
-            return json(200, new LinkedHashMap<>());
         }
         String auth = headers.getFirst("Authorization");
         synchronized (this) {
@@ -477,53 +456,33 @@ public final class StandInServer {
             }
             switch (method + " " + path) {
                 case "GET /sync/last_activities": return json(200, lastActivities());
-                case "GET /sync/history": return page(historyList(null), q);
-                case "GET /sync/history/shows":
-                case "GET /sync/history/episodes": return page(historyList(true), q);
-                case "GET /sync/history/movies": return page(historyList(false), q);
-                case "POST /sync/history": return json(201, add(history, asMap(Json.parse(body)), "watched_at"));
+                case "GET /sync/history/shows": return page(historyList(), q);
                 case "POST /sync/history/remove": return json(200, remove(history, asMap(Json.parse(body))));
-                case "GET /sync/collection":
                 case "GET /sync/collection/shows": return json(200, collectionShows());
-                case "GET /sync/collection/movies": return json(200, collectionMovies());
-                case "POST /sync/collection": return json(201, add(collection, asMap(Json.parse(body)), "collected_at"));
                 case "POST /sync/collection/remove": return json(200, remove(collection, asMap(Json.parse(body))));
                 default: return text(404, "text/plain; charset=utf-8", "not found: trakt" + path);
             }
         }
     }
 
-    /** The user is taken as signed in and approving: a code goes back to redirect_uri, or is shown as a PIN. */
-    private Reply authorize(Map<String, String> q) {
+    /** The user is taken as signed in and approving: the code is shown as a PIN (redirect_uri urn:ietf:wg:oauth:2.0:oob). */
+    private Reply authorize() {
         String code = UUID.randomUUID().toString().replace("-", "").substring(0, 8);
-        String redirect = q.getOrDefault("redirect_uri", "");
-        if (redirect.isEmpty() || redirect.equals("urn:ietf:wg:oauth:2.0:oob")) {
-            return text(200, "text/html; charset=utf-8", "<html><body><p>Your code:</p><h1 id=\"code\">" + code + "</h1></body></html>");
-        }
-        Reply r = text(302, "text/plain; charset=utf-8", "");
-        String state = q.containsKey("state") ? "&state=" + URLEncoder.encode(q.get("state"), StandardCharsets.UTF_8) : "";
-        r.headers.put("Location", redirect + (redirect.contains("?") ? "&" : "?") + "code=" + code + state);
-        return r;
+        return text(200, "text/html; charset=utf-8", "<html><body><p>Your code:</p><h1 id=\"code\">" + code + "</h1></body></html>");
     }
 
-    /** grant_type authorization_code (any non-empty code) or refresh_token (one this server issued) -> a new token. */
+    /** grant_type authorization_code (any non-empty code) -> a new token. */
     private synchronized Reply token(Map<String, Object> req) {
-        boolean refresh = "refresh_token".equals(str(req, "grant_type"));
-        String old = refresh ? refreshTokens.remove(str(req, "refresh_token")) : null;
-        if (refresh ? old == null : str(req, "code").isEmpty()) {
+        if (str(req, "code").isEmpty()) {
             Map<String, Object> err = obj("error", "invalid_grant");
-            err.put("error_description", refresh ? "unknown refresh_token" : "code is required");
+            err.put("error_description", "code is required");
             return json(401, err);
         }
-        traktTokens.remove(old);
         String access = UUID.randomUUID().toString().replace("-", "");
-        String refreshToken = UUID.randomUUID().toString().replace("-", "");
         traktTokens.add(access);
-        refreshTokens.put(refreshToken, access);
         Map<String, Object> out = obj("access_token", access);
         out.put("token_type", "bearer");
         out.put("expires_in", 7776000);
-        out.put("refresh_token", refreshToken);
         out.put("scope", "public");
         out.put("created_at", System.currentTimeMillis() / 1000);
         return json(200, out);
@@ -539,28 +498,23 @@ public final class StandInServer {
         return out;
     }
 
-    /** Newest first; shows = true: episodes only, false: movies only, null: both. */
-    private List<Object> historyList(Boolean shows) {
+    /** Watched episodes, newest first. */
+    private List<Object> historyList() {
         List<Mark> sorted = new ArrayList<>(history);
         sorted.sort(Comparator.comparing((Mark m) -> m.at).thenComparing(m -> m.id).reversed());
         List<Object> out = new ArrayList<>();
         for (Mark m : sorted) {
-            boolean episode = m.season > 0 || m.episode > 0;
-            if (shows != null && shows != episode) {
+            if (m.season == 0 && m.episode == 0) {
                 continue;
             }
             Map<String, Object> e = obj("id", m.id);
             e.put("watched_at", m.at);
             e.put("action", "watch");
-            e.put("type", episode ? "episode" : "movie");
-            if (episode) {
-                e.put("episode", episodeJson(m));
-                e.put("show", showJson(m.title));
-                // not a Trakt key: the history screen reads seasons[] from history entries too
-                e.put("seasons", Collections.singletonList(obj("number", m.season)));
-            } else {
-                e.put("movie", showJson(m.title));
-            }
+            e.put("type", "episode");
+            e.put("episode", episodeJson(m));
+            e.put("show", showJson(m.title));
+            // not a Trakt key: the history screen reads seasons[] from history entries too
+            e.put("seasons", Collections.singletonList(obj("number", m.season)));
             out.add(e);
         }
         return out;
@@ -599,120 +553,44 @@ public final class StandInServer {
         return out;
     }
 
-    private List<Object> collectionMovies() {
-        List<Object> out = new ArrayList<>();
-        for (Mark m : collection) {
-            if (m.season == 0 && m.episode == 0) {
-                Map<String, Object> e = obj("collected_at", m.at);
-                e.put("updated_at", m.at);
-                e.put("movie", showJson(m.title));
-                out.add(e);
-            }
-        }
-        return out;
-    }
-
-    /** Body as Trakt's sync calls: movies[{ids}], shows[{ids, seasons[{number, episodes[{number}]}]}], episodes[{ids}]. */
-    private Map<String, Object> add(List<Mark> marks, Map<String, Object> body, String atKey) {
-        Map<String, Object> notFound = notFound();
-        List<Mark> targets = targets(body, notFound, atKey);
-        int movies = 0;
-        for (Mark t : targets) {
-            if (marks == collection) {
-                marks.removeIf(m -> same(m, t));
-            } else {
-                t.id = nextHistoryId++;
-            }
-            marks.add(t);
-            movies += t.season == 0 && t.episode == 0 ? 1 : 0;
-        }
-        if (!targets.isEmpty()) {
-            touched(marks);
-        }
-        Map<String, Object> out = obj("added", counts(movies, targets.size() - movies));
-        out.put("not_found", notFound);
-        return out;
-    }
-
-    /** Same body as add, plus (history) ids[] of history entries. */
+    /** Body as Trakt's sync calls: shows[{ids{trakt}, seasons[{number}]}] removes those seasons' episodes. */
     private Map<String, Object> remove(List<Mark> marks, Map<String, Object> body) {
-        Map<String, Object> notFound = notFound();
-        List<Mark> targets = targets(body, notFound, null);
-        int movies = 0;
+        Map<String, Object> notFound = obj("shows", new ArrayList<>());
+        List<Mark> targets = targets(body, notFound);
         int episodes = 0;
-        for (Object id : list(body, "ids")) {
-            if (marks != history || history.stream().noneMatch(m -> String.valueOf(m.id).equals(String.valueOf(id)))) {
-                list(notFound, "ids").add(id);
-            }
-        }
         for (Mark m : new ArrayList<>(marks)) {
-            boolean hit = marks == history && list(body, "ids").stream().anyMatch(id -> String.valueOf(id).equals(String.valueOf(m.id)));
+            boolean hit = false;
             for (Mark t : targets) {
                 hit |= same(m, t);
             }
             if (hit) {
                 marks.remove(m);
-                if (m.season == 0 && m.episode == 0) {
-                    movies++;
-                } else {
-                    episodes++;
-                }
+                episodes++;
             }
         }
-        if (movies + episodes > 0) {
+        if (episodes > 0) {
             touched(marks);
         }
-        Map<String, Object> out = obj("deleted", counts(movies, episodes));
+        Map<String, Object> out = obj("deleted", obj("episodes", episodes));
         out.put("not_found", notFound);
         return out;
     }
 
-    private List<Mark> targets(Map<String, Object> body, Map<String, Object> notFound, String atKey) {
+    private List<Mark> targets(Map<String, Object> body, Map<String, Object> notFound) {
         List<Mark> out = new ArrayList<>();
-        for (Object o : list(body, "movies")) {
-            Map<String, Object> t = byIds(map(asMap(o), "ids"));
-            if (t == null) {
-                list(notFound, "movies").add(o);
-            } else {
-                out.add(mark(t, 0, 0, atKey == null ? "" : str(asMap(o), atKey)));
-            }
-        }
         for (Object o : list(body, "shows")) {
-            Map<String, Object> t = byIds(map(asMap(o), "ids"));
+            Map<String, Object> t = title("trakt", str(map(asMap(o), "ids"), "trakt"));
             if (t == null) {
                 list(notFound, "shows").add(o);
                 continue;
             }
-            List<Object> seasons = list(asMap(o), "seasons");
             for (Object e : list(t, "episodes")) {
                 int s = Integer.parseInt(str(asMap(e), "season"));
-                int n = Integer.parseInt(str(asMap(e), "episode"));
-                String at = atKey == null ? "" : str(asMap(o), atKey);
-                boolean wanted = seasons.isEmpty();
-                for (Object so : seasons) {
-                    List<Object> eps = list(asMap(so), "episodes");
+                for (Object so : list(asMap(o), "seasons")) {
                     if (str(asMap(so), "number").equals(String.valueOf(s))) {
-                        wanted |= eps.isEmpty();
-                        for (Object eo : eps) {
-                            if (str(asMap(eo), "number").equals(String.valueOf(n))) {
-                                wanted = true;
-                                at = atKey == null || str(asMap(eo), atKey).isEmpty() ? at : str(asMap(eo), atKey);
-                            }
-                        }
+                        out.add(mark(t, s, Integer.parseInt(str(asMap(e), "episode")), ""));
                     }
                 }
-                if (wanted) {
-                    out.add(mark(t, s, n, at));
-                }
-            }
-        }
-        for (Object o : list(body, "episodes")) {
-            Mark m = episodeByTraktId(str(map(asMap(o), "ids"), "trakt"));
-            if (m == null) {
-                list(notFound, "episodes").add(o);
-            } else {
-                m.at = atKey == null || str(asMap(o), atKey).isEmpty() ? now() : str(asMap(o), atKey);
-                out.add(m);
             }
         }
         return out;
@@ -728,19 +606,6 @@ public final class StandInServer {
     }
 
     /** Episodes have computed trakt ids: show trakt * 10000 + season * 100 + episode. */
-    private Mark episodeByTraktId(String id) {
-        for (Map<String, Object> t : titles) {
-            for (Object e : list(t, "episodes")) {
-                int s = Integer.parseInt(str(asMap(e), "season"));
-                int n = Integer.parseInt(str(asMap(e), "episode"));
-                if (s > 0 && String.valueOf(Long.parseLong(str(t, "trakt")) * 10000 + s * 100 + n).equals(id)) {
-                    return mark(t, s, n, "");
-                }
-            }
-        }
-        return null;
-    }
-
     private Map<String, Object> episodeJson(Mark m) {
         Map<String, Object> e = obj("season", m.season);
         e.put("number", m.episode);
@@ -763,15 +628,6 @@ public final class StandInServer {
         return show;
     }
 
-    private Map<String, Object> byIds(Map<String, Object> ids) {
-        for (String k : new String[]{"trakt", "slug", "imdb"}) {
-            if (!str(ids, k).isEmpty()) {
-                return title(k.equals("slug") ? "alias" : k, str(ids, k));
-            }
-        }
-        return null;
-    }
-
     private static boolean same(Mark a, Mark b) {
         return a.title == b.title && a.season == b.season && a.episode == b.episode;
     }
@@ -784,31 +640,10 @@ public final class StandInServer {
         }
     }
 
-    private static Map<String, Object> notFound() {
-        Map<String, Object> m = obj("movies", new ArrayList<>());
-        m.put("shows", new ArrayList<>());
-        m.put("episodes", new ArrayList<>());
-        m.put("ids", new ArrayList<>());
-        return m;
-    }
-
-    private static Map<String, Object> counts(int movies, int episodes) {
-        Map<String, Object> m = obj("movies", movies);
-        m.put("episodes", episodes);
-        return m;
-    }
-
-    /** Trakt paging: page (1-based, below 1 = 1), limit (default 10), X-Pagination-* headers. */
+    /** Trakt paging: page (1-based, below 1 = 1), 10 entries a page. */
     private Reply page(List<Object> all, Map<String, String> q) {
-        int limit = Math.max(1, intParam(q, "limit", 10));
         int page = Math.max(1, intParam(q, "page", 1));
-        List<Object> part = all.subList(Math.min(all.size(), (page - 1) * limit), Math.min(all.size(), page * limit));
-        Reply r = json(200, part);
-        r.headers.put("X-Pagination-Page", String.valueOf(page));
-        r.headers.put("X-Pagination-Limit", String.valueOf(limit));
-        r.headers.put("X-Pagination-Page-Count", String.valueOf(Math.max(1, (all.size() + limit - 1) / limit)));
-        r.headers.put("X-Pagination-Item-Count", String.valueOf(all.size()));
-        return r;
+        return json(200, all.subList(Math.min(all.size(), (page - 1) * 10), Math.min(all.size(), page * 10)));
     }
 
     private void loadTraktMarks() {

@@ -10,6 +10,9 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import app.config.AppConfig;
+import c.t.a.D;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import server.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +23,10 @@ public final class TestServer {
 
     public static synchronized String start() throws Exception {
         if (server == null) server = StandInServer.start(0);
+        // Answers still on their way to an earlier test's screens reach those screens now, not this test's.
+        Dispatcher calls = ((OkHttpClient) D.d().callFactory()).dispatcher();
+        for (int i = 0; i < 250 && calls.runningCallsCount() > 0; i++) Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
         AppConfig.serverUrl = server.url();
         // Robolectric creates manifest providers lazily; Picasso.get() needs its provider created as on a device.
         org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.syladex.hdmovieforwatch.com.squareup.picasso");
