@@ -23,6 +23,7 @@ public class ItemSelectListener implements EpisodeAdapter.OnItemSelectListener {
     @Override
     public void selectItem(int position) {
         Nabhujayai_DetailNewsActivity_NK.setClosing(owner.activity, false);
+        Nabhujayai_DetailNewsActivity_NK.setScriptLoaded(owner.activity, false);
         owner.activity.progressBar.setIndeterminate(true);
         Nabhujayai_DetailNewsActivity_NK.setLastStreamUrl(owner.activity, "");
         owner.activity.slideView.setVisibility(0);

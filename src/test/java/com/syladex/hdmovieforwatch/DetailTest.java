@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -34,6 +35,8 @@ import app.movies.core.ui.fragment.DetailFragment;
 import app.movies.core.ui.fragment.EpisodeFragment;
 import app.movies.core.ui.fragment.MoreLikeFragment;
 import app.utils.ListUtils;
+
+import java.time.Duration;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -178,14 +181,19 @@ public class DetailTest {
         assertNull(a.episodeAdapter);
     }
 
-    @Test
-    public void streamsFromListAndSourcePageAndBackWithPanelOpen() throws Exception {
+    /** Opens the show whose second episode has a source page, from the first title's "More like" tab. */
+    void openHarborLights() throws Exception {
         open("the-long-orbit");
         int i = 0;
         while (!((MovieRowAdapter) MoreLikeFragment.moreList.getAdapter()).items.get(i).alias.equals("harbor-lights")) i++;
         a.tabLayout.getTabAt(2).select();
         show(tap(a, MoreLikeFragment.moreList, i));
         assertEquals("Harbor Lights", text(a.tvTitle));
+    }
+
+    @Test
+    public void streamsFromListAndSourcePageAndBackWithPanelOpen() throws Exception {
+        openHarborLights();
 
         tap(a, EpisodeFragment.episodeList, 1);
         assertEquals(View.VISIBLE, a.slideView.getVisibility());
@@ -217,6 +225,25 @@ public class DetailTest {
         assertFalse(a.isFinishing());
         a.onBackPressed();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void laterPickWithSilentPageStillEndsItsSearch() throws Exception {
+        openHarborLights();
+        tap(a, EpisodeFragment.episodeList, 1);
+        assertTrue(TestServer.await(() -> a.hiddenWebViews.size() == 1));
+        ((Nabhujayai_DetailNewsActivity_NK.JsInterface) shadowOf(a.hiddenWebViews.get(0)).getJavascriptInterface("jsinterface")).getSomeString("[]");
+        a.btnClose2.performClick();
+
+        // the second pick's page loads and never reports: 30 s later it counts as done and the search ends
+        tap(a, EpisodeFragment.episodeList, 1);
+        assertTrue(TestServer.await(() -> a.hiddenWebViews.size() == 2 && a.streamCursor.getCount() == 1));
+        WebView page = a.hiddenWebViews.get(1);
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        assertTrue(a.progressBar.isIndeterminate());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertFalse(a.progressBar.isIndeterminate());
+        assertEquals(100, a.progressBar.getProgress());
     }
 
     @Test

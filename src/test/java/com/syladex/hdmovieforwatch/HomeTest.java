@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config;
 
 import app.config.AppConfig;
 import app.models.MovieItem;
+import app.movies.core.ui.fragment.MoreLikeFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home screen: rows from the server, taps, no data, drawer / TV menu navigation; app start; grid focus arithmetic. */
+/** Home screen: rows from the server, taps, no data, drawer / TV menu navigation; app start; the TV grid's focus arithmetic. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -121,17 +122,20 @@ public class HomeTest {
     }
 
     @Test
-    public void gridFocusArithmetic() {
-        Nabhujayai_GridLayoutManager_NK grid = new Nabhujayai_GridLayoutManager_NK(RuntimeEnvironment.getApplication(), 4);
-        assertEquals(4, grid.getDirectionDelta(View.FOCUS_DOWN));
-        assertEquals(-4, grid.getDirectionDelta(View.FOCUS_UP));
-        assertEquals(1, grid.getDirectionDelta(View.FOCUS_RIGHT));
-        assertEquals(9, grid.getNextPosition(5, View.FOCUS_DOWN));
-        assertEquals(6, grid.getNextPosition(5, View.FOCUS_RIGHT));
-        assertEquals(7, grid.getNextPosition(7, View.FOCUS_RIGHT));
-        assertEquals(4, grid.getNextPosition(4, View.FOCUS_LEFT));
-        grid.setOrientation(RecyclerView.HORIZONTAL);
-        assertEquals(4, grid.getDirectionDelta(View.FOCUS_RIGHT));
-        assertEquals(-1, grid.getDirectionDelta(View.FOCUS_UP));
+    @Config(qualifiers = "television")
+    public void gridFocusArithmetic() throws Exception {
+        TestServer.useTv();
+        Nabhujayai_HomeActivity_NK home = LauncherTest.launch();
+        Intent detail = DetailTest.tap(home, home.firstRowList, 0);
+        Nabhujayai_DetailNewsActivity_NK screen = Robolectric.buildActivity(Nabhujayai_DetailNewsActivity_NK.class, detail).setup().get();
+        assertTrue(TestServer.await(() -> screen.episodeAdapter != null));
+        // the TV "More like" grid: five to a row; a left or right step stays in its row, up and down move a whole row
+        Nabhujayai_GridLayoutManager_NK grid = (Nabhujayai_GridLayoutManager_NK) MoreLikeFragment.moreList.getLayoutManager();
+        assertEquals(5, grid.getDirectionDelta(View.FOCUS_DOWN));
+        assertEquals(-5, grid.getDirectionDelta(View.FOCUS_UP));
+        assertEquals(6, grid.getNextPosition(1, View.FOCUS_DOWN));
+        assertEquals(4, grid.getNextPosition(3, View.FOCUS_RIGHT));
+        assertEquals(4, grid.getNextPosition(4, View.FOCUS_RIGHT));
+        assertEquals(5, grid.getNextPosition(5, View.FOCUS_LEFT));
     }
 }

@@ -36,12 +36,4 @@ public class LauncherTest {
         assertFalse(Nabhujayai_HomeActivity_NK.isTv);
         assertTrue(home.firstRowAdapter.getItemCount() > 0);
     }
-
-    @Test
-    public void tvHomeShowsBothRows() throws Exception {
-        TestServer.useTv();
-        Nabhujayai_HomeActivity_NK home = launch();
-        assertTrue(Nabhujayai_HomeActivity_NK.isTv);
-        assertTrue(home.firstRowAdapter.getItemCount() > 0);
-    }
 }

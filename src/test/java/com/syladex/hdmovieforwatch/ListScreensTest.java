@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -81,6 +82,7 @@ public class ListScreensTest {
     public void phoneCategoryFirstPageNextPagesAndTap() throws Exception {
         Nabhujayai_CategoryActivity_NK act = popular();
         assertEquals("POPULAR", ((TextView) act.findViewById(R.id.toolbar_title)).getText().toString());
+        assertTrue(TextUtils.isEmpty(act.getSupportActionBar().getTitle()));
         assertEquals("1", ApiParams.getParams().get("PageNo"));
         assertEquals(6, act.movieAdapter.getItemCount());
         assertEquals(View.GONE, act.emptyView.getVisibility());
@@ -184,6 +186,7 @@ public class ListScreensTest {
     public void phoneStarFirstLoadPagesRefreshTapAndBanner() throws Exception {
         Nabhujayai_StarCategoryActivity_NK act = star();
         assertEquals("AVA STONE", ((TextView) act.findViewById(R.id.toolbar_title)).getText().toString());
+        assertTrue(TextUtils.isEmpty(act.getSupportActionBar().getTitle()));
         assertEquals(View.GONE, act.emptyView.getVisibility());
         assertFalse(act.refreshLayout.isRefreshing());
         assertTapOpensDetail(act, act.movieRecycler, act.movieList, 2);

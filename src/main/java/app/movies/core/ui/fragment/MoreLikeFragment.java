@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.syladex.hdmovieforwatch.Nabhujayai_Common_NK.Nabhujayai_GridLayoutManager_NK;
 import com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nabhujayai_DetailNewsActivity_NK;
 import com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nabhujayai_HomeActivity_NK;
 import com.syladex.hdmovieforwatch.R;
@@ -58,7 +59,7 @@ public class MoreLikeFragment extends Fragment {
         if (Nabhujayai_HomeActivity_NK.isTv) {
             MovieAdapter adapter = new MovieAdapter(activity, items);
             adapter.itemClickListener = new MoreLikeItemClickListener(activity, items);
-            moreList.setLayoutManager(new GridLayoutManager(activity, 5));
+            moreList.setLayoutManager(new Nabhujayai_GridLayoutManager_NK(activity, 5));
             moreList.setAdapter(adapter);
         } else {
             MovieRowAdapter adapter = new MovieRowAdapter(R.layout.nabhujayai_row_third, activity, items, 3);
