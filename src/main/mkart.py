@@ -12,10 +12,10 @@ def button(name, word, shape, colour, text, size=48):
     image = Image.new('RGBA', (size, size), (0, 0, 0, 0))
     draw = ImageDraw.Draw(image)
     (draw.ellipse if shape == 'disc' else draw.rectangle)((0, 0, size - 1, size - 1), fill=colour)
-    points = size // 2
-    while draw.textlength(word, font=ImageFont.truetype(FONT, points)) > size - 8:
-        points -= 1
-    draw.text((size / 2, size / 2), word, font=ImageFont.truetype(FONT, points), fill=text, anchor='mm')
+    font = ImageFont.truetype(FONT, size // 2)
+    while draw.textlength(word, font=font) > size - 8:
+        font = ImageFont.truetype(FONT, font.size - 1)
+    draw.text((size / 2, size / 2), word, font=font, fill=text, anchor='mm')
     image.save(os.path.join(OUT, name + '.png'))
 
 

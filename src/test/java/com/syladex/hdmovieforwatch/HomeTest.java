@@ -126,9 +126,7 @@ public class HomeTest {
     public void gridFocusArithmetic() throws Exception {
         TestServer.useTv();
         Nabhujayai_HomeActivity_NK home = LauncherTest.launch();
-        Intent detail = DetailTest.tap(home, home.firstRowList, 0);
-        Nabhujayai_DetailNewsActivity_NK screen = Robolectric.buildActivity(Nabhujayai_DetailNewsActivity_NK.class, detail).setup().get();
-        assertTrue(TestServer.await(() -> screen.episodeAdapter != null));
+        new DetailTest().show(DetailTest.tap(home, home.firstRowList, 0));
         // the TV "More like" grid: five to a row; a left or right step stays in its row, up and down move a whole row
         Nabhujayai_GridLayoutManager_NK grid = (Nabhujayai_GridLayoutManager_NK) MoreLikeFragment.moreList.getLayoutManager();
         assertEquals(5, grid.getDirectionDelta(View.FOCUS_DOWN));
