@@ -51,12 +51,12 @@ public class CategoryLoadCallback implements Callback<ResponseBody> {
 
             try {
 
-                // An IOException thrown here is caught at the bottom and only logged, so the list
-                // and views are left unchanged.
+                // An IOException thrown here is caught at the bottom, which stops the refresh
+                // indicator and leaves the list and views unchanged.
                 String actualData = response.body().string();
 
-                // Base64.decode throws IllegalArgumentException on malformed input, and none of
-                // the catches in this method handle it.
+                // Base64.decode throws IllegalArgumentException on malformed input; the catch at
+                // the bottom handles it like a read failure.
                 byte[] data = Base64.decode(actualData, Base64.DEFAULT);
 
                 try {
@@ -111,12 +111,11 @@ public class CategoryLoadCallback implements Callback<ResponseBody> {
 
                     }
 
-                    // An empty result returns before any view is touched, so the refresh indicator
-                    // is not stopped on this path.
+                    // An empty result sets loading, which stops paging, and goes on to show the
+                    // no-data message.
                     if (this.activity.movieList.size() == 0) {
 
                         this.activity.loading = true;
-                        return;
                     }
 
                     if (this.activity.movieList.size() == 0) {
@@ -182,16 +181,18 @@ public class CategoryLoadCallback implements Callback<ResponseBody> {
                         this.activity.movieAdapter.itemClickListener = new CategoryTvItemClickListener(this);
                     }
 
-                    // Only a successful, non-empty parse reaches this line and stops the refresh
-                    // indicator.
+                    // Only a successful parse reaches this line; the catches below stop the refresh
+                    // indicator too.
                     this.activity.refreshLayout.setRefreshing(false);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    this.activity.refreshLayout.setRefreshing(false);
                 }
 
-            } catch (IOException e) {
+            } catch (IOException | IllegalArgumentException e) {
                 e.printStackTrace();
+                this.activity.refreshLayout.setRefreshing(false);
             }
         } else {
             this.activity.loading = true;

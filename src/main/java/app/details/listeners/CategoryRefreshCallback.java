@@ -34,7 +34,8 @@ public class CategoryRefreshCallback implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
-        // A non-success response only sets loading to true; the refresh indicator keeps running.
+        // A non-success response sets loading to true, which stops paging, and stops the refresh
+        // indicator.
         if (response.isSuccessful()) {
 
             try {
@@ -114,19 +115,29 @@ public class CategoryRefreshCallback implements Callback<ResponseBody> {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    this.activity.refreshLayout.setRefreshing(false);
+                    this.activity.loading = false;
                 }
 
-            } catch (IOException e) {
+            } catch (IOException | IllegalArgumentException e) {
                 e.printStackTrace();
+                this.activity.refreshLayout.setRefreshing(false);
+                this.activity.loading = false;
             }
 
 
         } else {
             this.activity.loading = true;
+            this.activity.refreshLayout.setRefreshing(false);
         }
 
     }
 
+    /** A failed page stops the indicator and lets the next scroll ask for that page again. */
     @Override
-    public void onFailure(Call<ResponseBody> call, Throwable t) {}
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        this.activity.refreshLayout.setRefreshing(false);
+        this.activity.loading = false;
+        Nabhujayai_CategoryActivity_NK.setPage(this.activity, Nabhujayai_CategoryActivity_NK.getPage(this.activity) - 1);
+    }
 }

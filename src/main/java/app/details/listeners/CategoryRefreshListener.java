@@ -22,8 +22,7 @@ public class CategoryRefreshListener implements SwipeRefreshLayout.OnRefreshList
 
     @Override
     public void onRefresh() {
-        // When offline, only the no-connection view changes, and the refresh spinner is not
-        // stopped here.
+        // When offline, the no-connection view is shown and the refresh spinner is stopped.
         if (NetworkUtils.isConnected(this.activity)) {
             this.activity.noConnectLayout.setVisibility(View.GONE);
             this.activity.emptyView.setText(R.string.loading);
@@ -32,6 +31,7 @@ public class CategoryRefreshListener implements SwipeRefreshLayout.OnRefreshList
             new Handler().postDelayed(new CategoryRefreshRunnable(this), 1000L);
         } else {
             this.activity.noConnectLayout.setVisibility(View.VISIBLE);
+            this.activity.refreshLayout.setRefreshing(false);
         }
     }
 }

@@ -186,7 +186,7 @@ public class DetailBinder implements DetailCallback {
                 activity.historyItem.type = "0";
             }
         }
-        Nabhujayai_DetailNewsActivity_NK.setPosterUrl(activity, movieItem.poster);
+        Nabhujayai_DetailNewsActivity_NK.setPosterUrl(activity, movieItem != null ? movieItem.poster : Nabhujayai_DetailNewsActivity_NK.getPosterUrl(activity));
         if (Nabhujayai_DetailNewsActivity_NK.getPosterUrl(activity).length() > 5) {
             if (!Nabhujayai_HomeActivity_NK.isTv) {
                 activity.posterImage.post(new ImageResizeRunnable(this));

@@ -20,17 +20,17 @@ public class DownloadRunnable implements Runnable {
     public void run() {
         try {
             FileDownloader downloadTask = new FileDownloader(id, activity);
-            // The file is named serialId + episodeId + ".mp4"; serial "12" and episode "3" give
-            // "123.mp4".
-            String filename = Nabhujayai_VideoPlayerActivity_NK.getSerialId(activity) + Nabhujayai_VideoPlayerActivity_NK.getEpisodeId(activity) + ".mp4";
+            // The file is named serialId + "_" + episodeId + ".mp4"; serial "12" and episode "3" give
+            // "12_3.mp4".
+            String filename = Nabhujayai_VideoPlayerActivity_NK.getSerialId(activity) + "_" + Nabhujayai_VideoPlayerActivity_NK.getEpisodeId(activity) + ".mp4";
             // The download starts before its row is inserted.
             downloadTask.new DownloadTask().execute(filename, null);
 
             ContentValues[] moviesValuesArray = new ContentValues[1];
             ContentValues videoValues = new ContentValues();
-            // The same unseparated concatenation is the key DownloadStatusListener matches on, so
-            // both must stay in step. Serial 1 with episode 23 also gives "123".
-            videoValues.put("id_download", Nabhujayai_VideoPlayerActivity_NK.getSerialId(activity) + Nabhujayai_VideoPlayerActivity_NK.getEpisodeId(activity));
+            // The same separated concatenation is the key DownloadStatusListener matches on, so
+            // both must stay in step. Serial 1 with episode 23 gives "1_23".
+            videoValues.put("id_download", Nabhujayai_VideoPlayerActivity_NK.getSerialId(activity) + "_" + Nabhujayai_VideoPlayerActivity_NK.getEpisodeId(activity));
             videoValues.put("title", Nabhujayai_VideoPlayerActivity_NK.videoTitle);
             videoValues.put("thumb", Nabhujayai_VideoPlayerActivity_NK.thumbUrl);
             videoValues.put("file_path", filename);

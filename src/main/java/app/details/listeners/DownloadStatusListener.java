@@ -45,7 +45,7 @@ public class DownloadStatusListener extends l.a.a.c_2 {
         // The key is recomputed from the activity when the callback fires, so it matches
         // DownloadRunnable's row only while the activity still reports the same serial and
         // episode.
-        String[] selectionAlgumaArgs = {Nabhujayai_VideoPlayerActivity_NK.getSerialId(activity) + Nabhujayai_VideoPlayerActivity_NK.getEpisodeId(activity)};
+        String[] selectionAlgumaArgs = {Nabhujayai_VideoPlayerActivity_NK.getSerialId(activity) + "_" + Nabhujayai_VideoPlayerActivity_NK.getEpisodeId(activity)};
 
         String whereClause = "id_download = ? ";
         activity.getApplicationContext()
@@ -73,7 +73,7 @@ public class DownloadStatusListener extends l.a.a.c_2 {
         values.put("file_path",
                 this.filePath);
         Uri movieByIdUri = MovieContract.DownloadEntry.buildUri();
-        String[] selectionAlgumaArgs = {Nabhujayai_VideoPlayerActivity_NK.getSerialId(activity) + Nabhujayai_VideoPlayerActivity_NK.getEpisodeId(activity)};
+        String[] selectionAlgumaArgs = {Nabhujayai_VideoPlayerActivity_NK.getSerialId(activity) + "_" + Nabhujayai_VideoPlayerActivity_NK.getEpisodeId(activity)};
 
         String whereClause = "id_download = ? ";
         activity.getApplicationContext()

@@ -42,7 +42,7 @@ public class GenresResponseCallback implements Callback<ResponseBody> {
                 this.activity.genres.add(new GenreItem(o.getString("name"), o.getString("keyword"), o.getString("cover")));
             }
             new GenresLoadCallback(this.activity).onGenresLoaded(this.activity.genres);
-        } catch (IOException | JSONException e) {
+        } catch (IOException | JSONException | IllegalArgumentException e) {
             e.printStackTrace();
         }
     }

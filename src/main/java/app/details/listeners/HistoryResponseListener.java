@@ -189,7 +189,7 @@ public class HistoryResponseListener implements RequestCallbacks.ResultListener 
                 jsonarray1 = jsonobject2.getJSONArray("seasons");
             } catch (JSONException e) {
                 e.printStackTrace();
-                jsonarray1 = null;
+                jsonarray1 = new JSONArray();
             }
             // one item per listed season of the show
             for (int k1 = 0; k1 < jsonarray1.length(); k1++) {

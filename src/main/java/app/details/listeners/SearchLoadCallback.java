@@ -35,8 +35,8 @@ public class SearchLoadCallback implements Callback<ResponseBody> {
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        // A non-success response only sets loading to true and leaves the refresh indicator
-        // running.
+        // A non-success response sets loading to true, which stops paging, and stops the refresh
+        // indicator.
         if (response.isSuccessful()) {
             try {
 
@@ -118,17 +118,26 @@ public class SearchLoadCallback implements Callback<ResponseBody> {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    this.activity.swipeRefresh.setRefreshing(false);
+                    this.activity.loading = false;
                 }
 
-            } catch (IOException e) {
+            } catch (IOException | IllegalArgumentException e) {
                 e.printStackTrace();
+                this.activity.swipeRefresh.setRefreshing(false);
+                this.activity.loading = false;
             }
         } else {
             this.activity.loading = true;
+            this.activity.swipeRefresh.setRefreshing(false);
         }
     }
 
+    /** A failed page stops the indicator and lets the next scroll ask for that page again. */
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
+        this.activity.swipeRefresh.setRefreshing(false);
+        this.activity.loading = false;
+        Nabhujayai_SearchActivity_NK.setPage(this.activity, Nabhujayai_SearchActivity_NK.getPage(this.activity) - 1);
     }
 }

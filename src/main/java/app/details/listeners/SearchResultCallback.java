@@ -62,7 +62,8 @@ public class SearchResultCallback implements Callback<ResponseBody> {
                     row = jObj.getJSONArray("data");
                     String str = row.length() + "";
                     // A missing key makes getString throw JSONException and ends the loop; rows
-                    // added before it stay in movieList and the grid is not rebuilt.
+                    // added before it stay in movieList, the grid is not rebuilt and the catch
+                    // stops the refresh indicator.
                     for (int i = 0; i < row.length(); i++) {
                         JSONObject rowObject;
                         String category, id, selection, name, content, cover, thumb, trailer, subtitle;
@@ -159,9 +160,11 @@ public class SearchResultCallback implements Callback<ResponseBody> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    activity.swipeRefresh.setRefreshing(false);
                 }
-            } catch (IOException e) {
+            } catch (IOException | IllegalArgumentException e) {
                 e.printStackTrace();
+                activity.swipeRefresh.setRefreshing(false);
             }
         }
     }

@@ -51,7 +51,7 @@ public class StarCategoryLoadCallback implements Callback<ResponseBody> {
                         o.getString("season")));
             }
             this.listener.onLoaded(this.activity.movieList);
-        } catch (IOException | JSONException e) {
+        } catch (IOException | JSONException | IllegalArgumentException e) {
             this.listener.onError(e.getMessage());
         }
     }

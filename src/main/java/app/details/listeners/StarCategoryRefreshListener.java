@@ -22,7 +22,7 @@ public class StarCategoryRefreshListener implements SwipeRefreshLayout.OnRefresh
 
     @Override
     public void onRefresh() {
-        // When offline, only the no-connection view is shown, and the spinner is not stopped here.
+        // When offline, the no-connection view is shown and the spinner is stopped.
         if (NetworkUtils.isConnected(this.activity)) {
             this.activity.noConnectionView.setVisibility(View.GONE);
             this.activity.messageView.setText(R.string.loading);
@@ -32,6 +32,7 @@ public class StarCategoryRefreshListener implements SwipeRefreshLayout.OnRefresh
             (new Handler()).postDelayed(new StarCategoryRefreshRunnable(this), 1000L);
         } else {
             this.activity.noConnectionView.setVisibility(View.VISIBLE);
+            this.activity.refreshLayout.setRefreshing(false);
         }
     }
 }

@@ -42,7 +42,11 @@ public class StarCategoryRefreshListener2 implements MovieListCallback {
 
     }
 
+    /** A failed page stops the indicator and lets the next scroll ask for that page again. */
     @Override
     public void onError(String s) {
+        this.activity.refreshLayout.setRefreshing(false);
+        this.activity.loading = false;
+        Nabhujayai_StarCategoryActivity_NK.setPage(this.activity, Nabhujayai_StarCategoryActivity_NK.getPage(this.activity) - 1);
     }
 }

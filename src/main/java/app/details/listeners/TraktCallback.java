@@ -51,6 +51,7 @@ public class TraktCallback implements Response.Listener<String> {
                 }
             }
         } catch (Exception e) {
+            activity.page = 0;
             activity.clearItems();
             activity.loadItems();
         }

@@ -54,9 +54,10 @@ public class XmlResponseListener implements Response.Listener {
         } catch (IOException e3) {
             e3.printStackTrace();
         }
-        // First text node of the first <string> inside the first <member>
-        Element element = (Element) document.getElementsByTagName("member").item(0);
-        Node stringNode = element.getElementsByTagName("string").item(0);
+        // First text node of the first <string> inside the first <member>; a body that does not
+        // parse, or has no <member>, shows the error view below
+        Element element = document == null ? null : (Element) document.getElementsByTagName("member").item(0);
+        Node stringNode = element == null ? null : element.getElementsByTagName("string").item(0);
         String value = "";
         if (stringNode != null && stringNode.hasChildNodes()) {
             Node firstChild = stringNode.getFirstChild();
@@ -71,7 +72,7 @@ public class XmlResponseListener implements Response.Listener {
                 }
             }
         }
-        if (query.length() > 3) {
+        if (element != null && query.length() > 3) {
             activity.searchSubtitles(value, query.replace("tt", ""));
             return;
         }

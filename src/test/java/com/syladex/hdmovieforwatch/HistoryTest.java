@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 import app.config.AppConfig;
+import app.details.listeners.HistoryResponseListener;
 import app.movies.main.data.history.HistoryItem;
 
 import static org.junit.Assert.*;
@@ -126,6 +127,12 @@ public class HistoryTest {
         assertEquals("1", harbor.season);
         assertEquals("12:30", harbor.time);
         assertEquals(0, history.collectionAdapter.getItemCount());
+
+        // A watched entry without "seasons" still gives the row of its episode's season.
+        new HistoryResponseListener(history).onResult("[{\"watched_at\":\"2024-05-04T20:00:00.000Z\","
+                + "\"show\":{\"title\":\"Harbor Lights\",\"ids\":{\"trakt\":1002}},\"episode\":{\"season\":1}}]");
+        assertEquals(1, rows(history).size());
+        assertEquals("Harbor Lights - Season 1", rows(history).get(0).title);
     }
 
     @Test

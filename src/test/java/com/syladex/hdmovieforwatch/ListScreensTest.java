@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import app.config.AppConfig;
 import app.details.listeners.*;
 import app.models.MovieItem;
 import app.movies.core.ui.fragment.DetailFragment;
@@ -122,6 +123,24 @@ public class ListScreensTest {
         assertNotSame(old, act.movieList);
         assertTrue(TestServer.await(() -> act.movieList.size() == 6 && act.emptyView.getVisibility() == View.GONE));
 
+        // A pull that gets an answer that is not the API's encoding, then one with no titles: the
+        // spinner stops each time, and the empty list shows "no data" and stops paging.
+        String url = AppConfig.serverUrl;
+        act.refreshLayout.setRefreshing(true);
+        AppConfig.serverUrl = TestServer.answering("<html>busy</html>");
+        new CategoryRefreshListener(act).onRefresh();
+        idle(1000);
+        assertTrue(TestServer.await(() -> !act.refreshLayout.isRefreshing()));
+        AppConfig.serverUrl = url;
+        act.keyword = "zzqx";
+        act.refreshLayout.setRefreshing(true);
+        new CategoryRefreshListener(act).onRefresh();
+        idle(1000);
+        assertTrue(TestServer.await(() -> !act.refreshLayout.isRefreshing()));
+        assertEquals(act.getString(R.string.no_data), act.emptyView.getText().toString());
+        assertEquals(View.VISIBLE, act.emptyView.getVisibility());
+        assertTrue(act.loading);
+
         shadowOf(act.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         new CategoryRefreshListener(act).onRefresh();
         assertEquals(View.VISIBLE, act.noConnectLayout.getVisibility());
@@ -191,10 +210,19 @@ public class ListScreensTest {
         assertFalse(act.refreshLayout.isRefreshing());
         assertTapOpensDetail(act, act.movieRecycler, act.movieList, 2);
 
-        // Page 2 adds nothing, yet the size differs from the last one seen (0): retryCount takes it and
-        // loading is cleared once; the next empty page leaves loading set, which stops paging.
+        // A page that fails stops the spinner and clears loading, and the next scroll asks for it again.
+        String url = AppConfig.serverUrl;
+        AppConfig.serverUrl = "http://127.0.0.1:1/";
         bottom(act.movieRecycler);
         StarCategoryScrollListener more = new StarCategoryScrollListener(act);
+        more.onScrollStateChanged(act.movieRecycler, IDLE);
+        assertTrue(act.refreshLayout.isRefreshing());
+        assertTrue(TestServer.await(() -> !act.refreshLayout.isRefreshing() && !act.loading));
+        assertEquals(1, act.page);
+        AppConfig.serverUrl = url;
+
+        // Page 2 adds nothing, yet the size differs from the last one seen (0): retryCount takes it and
+        // loading is cleared once; the next empty page leaves loading set, which stops paging.
         more.onScrollStateChanged(act.movieRecycler, IDLE);
         assertEquals("2", ApiParams.getParams().get("PageNo"));
         assertTrue(TestServer.await(() -> act.retryCount == 4 && !act.refreshLayout.isRefreshing()));

@@ -90,6 +90,13 @@ public class PlayerTest {
         assertTrue(TestServer.await(() -> PlayerFragment.errorView.getVisibility() == View.VISIBLE));
         assertEquals(View.INVISIBLE, PlayerFragment.loadingView.getVisibility());
 
+        // A subtitle service answer that does not parse, or has no <member>, shows the error view too.
+        for (String body : new String[]{"busy", "<html>busy</html>"}) {
+            AppConfig.serverUrl = TestServer.answering(body);
+            open(stream("media/sample.mp4", "tt9000001"));
+            assertTrue(TestServer.await(() -> PlayerFragment.errorView.getVisibility() == View.VISIBLE));
+        }
+
         TestServer.start();
         VideoView video = open(stream("media/missing.mp4", null));
         shadowOf(video).getOnErrorListener().onError(null, 1, 0);
@@ -101,7 +108,7 @@ public class PlayerTest {
     public void downloadFetchesStreamIntoRowThenMarksItDoneWithNotification() throws Exception {
         open(stream("media/sample.mp4?q=720", null));
         player.findViewById(R.id.player_download).performClick();
-        String id = "the-long-orbitthe-long-orbit-full";
+        String id = "the-long-orbit_the-long-orbit-full";
         Cursor c = row(id);
         assertEquals(0, c.getInt(c.getColumnIndex("status")));
         assertEquals("The Long Orbit", c.getString(c.getColumnIndex("title")));
@@ -111,13 +118,22 @@ public class PlayerTest {
         assertEquals(new File("stubs/server/media/sample.mp4").length(), file.length());
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         assertEquals("The Long Orbit", shadowOf(nm).getAllNotifications().get(0).extras.getString("android.title"));
+
+        // Serial 1 episode 23 and serial 12 episode 3 keep their own rows and files.
+        for (String[] pick : new String[][]{{"1", "23"}, {"12", "3"}}) {
+            open(stream("media/sample.mp4", null).putExtra("movie_id", pick[0]).putExtra("episode", pick[1]));
+            player.findViewById(R.id.player_download).performClick();
+        }
+        assertTrue(TestServer.await(() -> row("1_23").getCount() == 1 && row("12_3").getCount() == 1
+                && row("1_23").getInt(row("1_23").getColumnIndex("status")) == 1 && row("12_3").getInt(row("12_3").getColumnIndex("status")) == 1));
+        assertTrue(new File(app.getFilesDir(), "1_23.mp4").exists() && new File(app.getFilesDir(), "12_3.mp4").exists());
     }
 
     @Test
     public void downloadFailureMarksRowAndNonHttpUrlIsRefused() throws Exception {
         open(stream("media/missing.mp4", null).putExtra("episode", "x"));
         player.findViewById(R.id.player_download).performClick();
-        assertTrue(TestServer.await(() -> row("the-long-orbitx").getInt(row("the-long-orbitx").getColumnIndex("status")) == -1));
+        assertTrue(TestServer.await(() -> row("the-long-orbit_x").getInt(row("the-long-orbit_x").getColumnIndex("status")) == -1));
 
         open(stream("", null).putExtra("streaming", "/sdcard/movie.mp4").putExtra("local", "true"));
         player.findViewById(R.id.player_download).performClick();

@@ -29,6 +29,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import app.config.AppConfig;
 import app.adapters.MovieAdapter;
 import app.adapters.MovieRowAdapter;
 import app.models.MovieItem;
@@ -105,12 +106,18 @@ public class SearchScreensTest {
     }
 
     @Test
-    public void phoneEmptyResultShowsNoData() throws Exception {
+    public void phoneEmptyResultShowsNoDataAndAnUnreadableOneStopsTheSpinner() throws Exception {
         open(false);
         submit("zzqx");
         assertEquals(0, act.movieList.size());
         assertEquals(View.VISIBLE, act.emptyText.getVisibility());
         assertEquals(act.getString(R.string.no_data), act.emptyText.getText().toString());
+
+        AppConfig.serverUrl = TestServer.answering("<html>busy</html>");
+        act.searchView.setIconified(false);
+        act.searchView.setQuery("o", true);
+        assertTrue(act.swipeRefresh.isRefreshing());
+        assertTrue(TestServer.await(() -> !act.swipeRefresh.isRefreshing()));
     }
 
     @Test

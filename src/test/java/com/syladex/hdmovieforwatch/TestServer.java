@@ -6,6 +6,8 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -13,6 +15,7 @@ import app.config.AppConfig;
 import c.t.a.D;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
+import com.sun.net.httpserver.HttpServer;
 import server.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +34,19 @@ public final class TestServer {
         // Robolectric creates manifest providers lazily; Picasso.get() needs its provider created as on a device.
         org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.syladex.hdmovieforwatch.com.squareup.picasso");
         return server.url();
+    }
+
+    /** A server on this machine that answers every request with this body, as a proxy's error page does; its address. */
+    public static String answering(String body) throws Exception {
+        HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        s.createContext("/", x -> {
+            byte[] b = body.getBytes(StandardCharsets.UTF_8);
+            x.sendResponseHeaders(200, b.length);
+            x.getResponseBody().write(b);
+            x.close();
+        });
+        s.start();
+        return "http://127.0.0.1:" + s.getAddress().getPort() + "/";
     }
 
     /** Robolectric's television qualifier, and the UiModeManager answer that the home screen reads. */
