@@ -217,11 +217,12 @@ public class DetailTest {
 
         // back while a search is under way closes the panel and its pages; the next back leaves
         tap(a, EpisodeFragment.episodeList, 1);
-        assertTrue(TestServer.await(() -> a.hiddenWebViews.size() == 2 && a.streamCursor.getCount() == 1));
-        assertEquals(a.detailLayout, a.hiddenWebViews.get(1).getParent());
+        assertTrue(TestServer.await(() -> a.hiddenWebViews.size() == 1 && a.streamCursor.getCount() == 1));
+        page = a.hiddenWebViews.get(0);
+        assertEquals(a.detailLayout, page.getParent());
         a.onBackPressed();
         assertEquals(View.GONE, a.slideView.getVisibility());
-        assertNull(a.hiddenWebViews.get(1).getParent());
+        assertNull(page.getParent());
         assertFalse(a.isFinishing());
         a.onBackPressed();
         assertTrue(a.isFinishing());
@@ -230,15 +231,17 @@ public class DetailTest {
     @Test
     public void laterPickWithSilentPageStillEndsItsSearch() throws Exception {
         openHarborLights();
-        tap(a, EpisodeFragment.episodeList, 1);
+        // the third episode lists its page twice: the page loads once and its report ends the search
+        tap(a, EpisodeFragment.episodeList, 2);
         assertTrue(TestServer.await(() -> a.hiddenWebViews.size() == 1));
         ((Nabhujayai_DetailNewsActivity_NK.JsInterface) shadowOf(a.hiddenWebViews.get(0)).getJavascriptInterface("jsinterface")).getSomeString("[]");
+        assertFalse(a.progressBar.isIndeterminate());
         a.btnClose2.performClick();
 
         // the second pick's page loads and never reports: 30 s later it counts as done and the search ends
         tap(a, EpisodeFragment.episodeList, 1);
-        assertTrue(TestServer.await(() -> a.hiddenWebViews.size() == 2 && a.streamCursor.getCount() == 1));
-        WebView page = a.hiddenWebViews.get(1);
+        assertTrue(TestServer.await(() -> a.hiddenWebViews.size() == 1 && a.streamCursor.getCount() == 1));
+        WebView page = a.hiddenWebViews.get(0);
         shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
         assertTrue(a.progressBar.isIndeterminate());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));

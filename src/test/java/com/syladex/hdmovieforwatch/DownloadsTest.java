@@ -18,6 +18,7 @@ import com.android.internal.view.menu.ContextMenuBuilder;
 import com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nabhujayai_DownloadActivity_NK;
 import com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nabhujayai_HomeActivity_NK;
 import com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nabhujayai_VideoPlayerActivity_NK;
+import com.syladex.hdmovieforwatch.adapter.DownloadListAdapter;
 
 import e.f.a.g.c.ProviderContracts;
 
@@ -85,6 +86,7 @@ public class DownloadsTest {
         add("1", "First", 1, "/a.mp4");
         add("2", "Second", 0, "/b.mp4");
         assertTrue(TestServer.await(() -> act.downloadList != null && act.downloadList.getAdapter().getItemCount() == 2));
+        Cursor shown = ((DownloadListAdapter) act.downloadList.getAdapter()).cursor;
         assertEquals("Second", text(0, R.id.download_title));
         assertEquals("Downloading…", text(0, R.id.download_status));
         assertEquals(View.GONE, act.emptyView.getVisibility());
@@ -92,6 +94,7 @@ public class DownloadsTest {
         done.put("status", "1");
         resolver.update(downloads, done, "id_download = ?", new String[]{"2"});
         assertTrue(TestServer.await(() -> "Downloaded".equals(text(0, R.id.download_status))));
+        assertTrue(shown.isClosed());
         resolver.delete(downloads, null, null);
         assertTrue(TestServer.await(() -> act.emptyView.getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, act.downloadList.getVisibility());
@@ -176,6 +179,27 @@ public class DownloadsTest {
         assertEquals("file:///sdcard/a.mp4", c.getString(1));
         c.moveToNext();
         assertEquals(-1, c.getInt(0));
+    }
+
+    @Test
+    public void itemUrisReadUpdateAndDeleteTheRowOfTheirKey() {
+        // path and key column of each item route; servers items are only deleted
+        for (String route : ("movies id,videos movie_id,reviews movie_id,genres movie_id,favourites_movies id,tv id,similar_movies id_old,"
+                + "casts movie_id,crews movie_id,people id,movie_details id,favourites_tv id,tv_details id,tv_creator tv_id,tv_episode_runtime tv_id,"
+                + "tv_genres tv_id,tv_networks tv_id,tv_seasons tv_id,tv_videos tv_id,tv_cast tv_id,tv_similar id_old,tv_episode_crew episode_id,"
+                + "tv_episode_guest_star episode_id,tv_episode id,tv_season_details season_id,servers movie_id").split(",")) {
+            String[] r = route.split(" ");
+            Uri list = Uri.parse("content://com.syladex.hdmovieforwatch/" + r[0]), item = Uri.withAppendedPath(list, "7");
+            ContentValues v = new ContentValues();
+            v.put(r[1], "7");
+            resolver.insert(list, v);
+            if (!r[0].equals("servers")) {
+                assertEquals(r[0], 1, count(item));
+                assertEquals(r[0], 1, resolver.update(item, v, null, null));
+            }
+            assertEquals(r[0], 1, resolver.delete(item, null, null));
+            assertEquals(r[0], 0, count(list));
+        }
     }
 
     @Test

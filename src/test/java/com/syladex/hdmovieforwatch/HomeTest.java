@@ -131,7 +131,7 @@ public class HomeTest {
         Nabhujayai_GridLayoutManager_NK grid = (Nabhujayai_GridLayoutManager_NK) MoreLikeFragment.moreList.getLayoutManager();
         assertEquals(5, grid.getDirectionDelta(View.FOCUS_DOWN));
         assertEquals(-5, grid.getDirectionDelta(View.FOCUS_UP));
-        assertEquals(6, grid.getNextPosition(1, View.FOCUS_DOWN));
+        assertEquals(5, grid.getNextPosition(0, View.FOCUS_DOWN));
         assertEquals(4, grid.getNextPosition(3, View.FOCUS_RIGHT));
         assertEquals(4, grid.getNextPosition(4, View.FOCUS_RIGHT));
         assertEquals(5, grid.getNextPosition(5, View.FOCUS_LEFT));

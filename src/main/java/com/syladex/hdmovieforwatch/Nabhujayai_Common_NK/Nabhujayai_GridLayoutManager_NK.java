@@ -48,7 +48,7 @@ public class Nabhujayai_GridLayoutManager_NK extends GridLayoutManager {
             }
         } else {
             int newPos = pos + delta;
-            if (newPos >= 0 || newPos < span) {
+            if (newPos >= 0 && newPos < getItemCount()) {
                 outOfRange = false;
             }
         }

@@ -192,6 +192,15 @@ public class Jayantyai_SearchAct_JK extends AppCompatActivity {
         // Initialize the ad manager
         AdsHelper.init(getApplicationContext());
    }
+
+    @Override
+    public void onDestroy() {
+        // The static banner and its layouts would keep this screen alive: destroy the banner, let go of all three.
+        if (bannerAdView != null) bannerAdView.destroy();
+        bannerAdView = null;
+        adContainer = adPlaceholderLayout = null;
+        super.onDestroy();
+    }
     private LinearLayout getNotFoundLayout() {
         return notFoundLayout;
     }

@@ -145,7 +145,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             case 101: {
                 // movies, favourites_movies, tv, people, movie_details, favourites_tv, tv_details
                 // and tv_episode item URIs filter on the "id" column.
-                retCursor = databaseHelper.getReadableDatabase().query("movies", projection, "id = ?", new String[]{String.valueOf(uri)}, null, null, sortOrder);
+                retCursor = databaseHelper.getReadableDatabase().query("movies", projection, "id = ?", new String[]{uri.getLastPathSegment()}, null, null, sortOrder);
                 break;
             }
 
@@ -157,7 +157,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             case 201: {
                 // videos, reviews, genres, cast and crew item URIs filter on movie_id, so one item
                 // URI can return several rows.
-                retCursor = databaseHelper.getReadableDatabase().query("videos", projection, "movie_id = ?", new String[]{String.valueOf(uri)}, null, null, sortOrder);
+                retCursor = databaseHelper.getReadableDatabase().query("videos", projection, "movie_id = ?", new String[]{uri.getLastPathSegment()}, null, null, sortOrder);
                 break;
             }
 
@@ -167,7 +167,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 301: {
-                retCursor = databaseHelper.getReadableDatabase().query("reviews", projection, "movie_id = ?", new String[]{String.valueOf(uri)}, null, null, sortOrder);
+                retCursor = databaseHelper.getReadableDatabase().query("reviews", projection, "movie_id = ?", new String[]{uri.getLastPathSegment()}, null, null, sortOrder);
                 break;
             }
 
@@ -177,7 +177,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 401: {
-                retCursor = databaseHelper.getReadableDatabase().query("genres", projection, "movie_id = ?", new String[]{String.valueOf(uri)}, null, null, sortOrder);
+                retCursor = databaseHelper.getReadableDatabase().query("genres", projection, "movie_id = ?", new String[]{uri.getLastPathSegment()}, null, null, sortOrder);
                 break;
             }
 
@@ -197,7 +197,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 601: {
-                retCursor = databaseHelper.getReadableDatabase().query("tv", projection, "id = ?", new String[]{String.valueOf(uri)}, null, null, sortOrder);
+                retCursor = databaseHelper.getReadableDatabase().query("tv", projection, "id = ?", new String[]{uri.getLastPathSegment()}, null, null, sortOrder);
                 break;
             }
 
@@ -208,7 +208,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
 
             case 701: {
                 // similar_movies item URIs filter on id_old rather than id.
-                retCursor = databaseHelper.getReadableDatabase().query("similar_movies", projection, "id_old = ?", new String[]{String.valueOf(uri)}, null, null, sortOrder);
+                retCursor = databaseHelper.getReadableDatabase().query("similar_movies", projection, "id_old = ?", new String[]{uri.getLastPathSegment()}, null, null, sortOrder);
                 break;
             }
 
@@ -219,7 +219,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
 
 
             case 801: {
-                retCursor = databaseHelper.getReadableDatabase().query("cast", projection, "movie_id = ?", new String[]{String.valueOf(uri)}, null, null, sortOrder);
+                retCursor = databaseHelper.getReadableDatabase().query("cast", projection, "movie_id = ?", new String[]{uri.getLastPathSegment()}, null, null, sortOrder);
                 break;
             }
 
@@ -229,7 +229,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 1001: {
-                retCursor = databaseHelper.getReadableDatabase().query("crew", projection, "movie_id = ?", new String[]{String.valueOf(uri)}, null, null, sortOrder);
+                retCursor = databaseHelper.getReadableDatabase().query("crew", projection, "movie_id = ?", new String[]{uri.getLastPathSegment()}, null, null, sortOrder);
                 break;
             }
 
@@ -239,7 +239,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 901: {
-                retCursor = databaseHelper.getReadableDatabase().query("people", projection, "id = ?", new String[]{String.valueOf(uri)}, null, null, sortOrder);
+                retCursor = databaseHelper.getReadableDatabase().query("people", projection, "id = ?", new String[]{uri.getLastPathSegment()}, null, null, sortOrder);
                 break;
             }
 
@@ -249,7 +249,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 1101: {
-                retCursor = databaseHelper.getReadableDatabase().query("movie_details", projection, "id = ?", new String[]{String.valueOf(uri)}, null, null, sortOrder);
+                retCursor = databaseHelper.getReadableDatabase().query("movie_details", projection, "id = ?", new String[]{uri.getLastPathSegment()}, null, null, sortOrder);
                 break;
             }
 
@@ -260,7 +260,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
 
 
             case 1201: {
-                retCursor = databaseHelper.getReadableDatabase().query("favourites_tv", projection, "id = ?", new String[]{String.valueOf(uri)}, null, null, sortOrder);
+                retCursor = databaseHelper.getReadableDatabase().query("favourites_tv", projection, "id = ?", new String[]{uri.getLastPathSegment()}, null, null, sortOrder);
                 break;
             }
 
@@ -270,7 +270,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 1301: {
-                retCursor = databaseHelper.getReadableDatabase().query("tv_details", projection, "id = ?", new String[]{String.valueOf(uri)}, null, null, sortOrder);
+                retCursor = databaseHelper.getReadableDatabase().query("tv_details", projection, "id = ?", new String[]{uri.getLastPathSegment()}, null, null, sortOrder);
                 break;
             }
 
@@ -283,7 +283,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
                 // The TV child tables (tv_creator, tv_episode_runtime, tv_genres, tv_networks,
                 // tv_seasons, tv_videos, tv_cast) filter on tv_id, and more than one row may
                 // match.
-                retCursor = databaseHelper.getReadableDatabase().query("tv_creator", projection, "tv_id = ?", new String[]{String.valueOf(uri)}, null, null, sortOrder);
+                retCursor = databaseHelper.getReadableDatabase().query("tv_creator", projection, "tv_id = ?", new String[]{uri.getLastPathSegment()}, null, null, sortOrder);
                 break;
             }
 
@@ -293,7 +293,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 1501: {
-                retCursor = databaseHelper.getReadableDatabase().query("tv_episode_runtime", projection, "tv_id = ?", new String[]{String.valueOf(uri)}, null, null, sortOrder);
+                retCursor = databaseHelper.getReadableDatabase().query("tv_episode_runtime", projection, "tv_id = ?", new String[]{uri.getLastPathSegment()}, null, null, sortOrder);
                 break;
             }
 
@@ -303,7 +303,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 1601: {
-                retCursor = databaseHelper.getReadableDatabase().query("tv_genres", projection, "tv_id = ?", new String[]{String.valueOf(uri)}, null, null, sortOrder);
+                retCursor = databaseHelper.getReadableDatabase().query("tv_genres", projection, "tv_id = ?", new String[]{uri.getLastPathSegment()}, null, null, sortOrder);
                 break;
             }
 
@@ -313,7 +313,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 1701: {
-                retCursor = databaseHelper.getReadableDatabase().query("tv_networks", projection, "tv_id = ?", new String[]{String.valueOf(uri)}, null, null, sortOrder);
+                retCursor = databaseHelper.getReadableDatabase().query("tv_networks", projection, "tv_id = ?", new String[]{uri.getLastPathSegment()}, null, null, sortOrder);
                 break;
             }
 
@@ -323,7 +323,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 1801: {
-                retCursor = databaseHelper.getReadableDatabase().query("tv_seasons", projection, "tv_id = ?", new String[]{String.valueOf(uri)}, null, null, sortOrder);
+                retCursor = databaseHelper.getReadableDatabase().query("tv_seasons", projection, "tv_id = ?", new String[]{uri.getLastPathSegment()}, null, null, sortOrder);
                 break;
             }
 
@@ -333,7 +333,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 1901: {
-                retCursor = databaseHelper.getReadableDatabase().query("tv_videos", projection, "tv_id = ?", new String[]{String.valueOf(uri)}, null, null, sortOrder);
+                retCursor = databaseHelper.getReadableDatabase().query("tv_videos", projection, "tv_id = ?", new String[]{uri.getLastPathSegment()}, null, null, sortOrder);
                 break;
             }
 
@@ -343,7 +343,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 2001: {
-                retCursor = databaseHelper.getReadableDatabase().query("tv_cast", projection, "tv_id = ?", new String[]{String.valueOf(uri)}, null, null, sortOrder);
+                retCursor = databaseHelper.getReadableDatabase().query("tv_cast", projection, "tv_id = ?", new String[]{uri.getLastPathSegment()}, null, null, sortOrder);
                 break;
             }
 
@@ -354,7 +354,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
 
             case 2101: {
                 // Reads from table similar_tv, filtered on id_old as with similar_movies.
-                retCursor = databaseHelper.getReadableDatabase().query("similar_tv", projection, "id_old = ?", new String[]{String.valueOf(uri)}, null, null, sortOrder);
+                retCursor = databaseHelper.getReadableDatabase().query("similar_tv", projection, "id_old = ?", new String[]{uri.getLastPathSegment()}, null, null, sortOrder);
                 break;
             }
 
@@ -365,7 +365,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
 
             case 2201: {
                 // Episode crew and guest star item URIs filter on episode_id.
-                retCursor = databaseHelper.getReadableDatabase().query("tv_episode_crew", projection, "episode_id = ?", new String[]{String.valueOf(uri)}, null, null, sortOrder);
+                retCursor = databaseHelper.getReadableDatabase().query("tv_episode_crew", projection, "episode_id = ?", new String[]{uri.getLastPathSegment()}, null, null, sortOrder);
                 break;
             }
 
@@ -377,7 +377,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
 
 
             case 2301: {
-                retCursor = databaseHelper.getReadableDatabase().query("tv_episode_guest_star", projection, "episode_id = ?", new String[]{String.valueOf(uri)}, null, null, sortOrder);
+                retCursor = databaseHelper.getReadableDatabase().query("tv_episode_guest_star", projection, "episode_id = ?", new String[]{uri.getLastPathSegment()}, null, null, sortOrder);
                 break;
             }
 
@@ -389,7 +389,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
 
 
             case 2401: {
-                retCursor = databaseHelper.getReadableDatabase().query("tv_episode", projection, "id = ?", new String[]{String.valueOf(uri)}, null, null, sortOrder);
+                retCursor = databaseHelper.getReadableDatabase().query("tv_episode", projection, "id = ?", new String[]{uri.getLastPathSegment()}, null, null, sortOrder);
                 break;
             }
 
@@ -400,7 +400,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
 
             case 2501: {
                 // Season details item URIs filter on season_id, not on id.
-                retCursor = databaseHelper.getReadableDatabase().query("tv_season_details", projection, "season_id = ?", new String[]{String.valueOf(uri)}, null, null, sortOrder);
+                retCursor = databaseHelper.getReadableDatabase().query("tv_season_details", projection, "season_id = ?", new String[]{uri.getLastPathSegment()}, null, null, sortOrder);
                 break;
             }
 
@@ -616,11 +616,11 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
                 return "vnd.android.cursor.item/com.syladex.hdmovieforwatch/tv_similar";
             }
             case 2200: {
-                return "vnd.android.cursor.dir/com.syladex.hdmovieforwatch/tv_episode";
+                return "vnd.android.cursor.dir/com.syladex.hdmovieforwatch/tv_episode_crew";
             }
 
             case 2201: {
-                return "vnd.android.cursor.item/com.syladex.hdmovieforwatch/tv_episode";
+                return "vnd.android.cursor.item/com.syladex.hdmovieforwatch/tv_episode_crew";
             }
 
             case 2300: {
@@ -665,7 +665,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 3800: {
-                return "vnd.android.cursor.dir/com.syladex.hdmovieforwatch/stream";
+                return "vnd.android.cursor.dir/com.syladex.hdmovieforwatch/subtitleoffline";
             }
 
 
@@ -1043,7 +1043,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 101: {
-                numberOfRowsDeleted = db.delete("movies", "id = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsDeleted = db.delete("movies", "id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1055,7 +1055,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             case 201: {
                 // movie_id matches every video of one movie, so this removes all of them, not a
                 // single row.
-                numberOfRowsDeleted = db.delete("videos", "movie_id = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsDeleted = db.delete("videos", "movie_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1065,7 +1065,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 301: {
-                numberOfRowsDeleted = db.delete("reviews", "movie_id = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsDeleted = db.delete("reviews", "movie_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1075,7 +1075,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 401: {
-                numberOfRowsDeleted = db.delete("genres", "movie_id = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsDeleted = db.delete("genres", "movie_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1085,7 +1085,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 501: {
-                numberOfRowsDeleted = db.delete("favourites_movies", "id = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsDeleted = db.delete("favourites_movies", "id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1095,7 +1095,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 601: {
-                numberOfRowsDeleted = db.delete("tv", "id = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsDeleted = db.delete("tv", "id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1105,7 +1105,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 701: {
-                numberOfRowsDeleted = db.delete("similar_movies", "id_old = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsDeleted = db.delete("similar_movies", "id_old = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1116,7 +1116,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 801: {
-                numberOfRowsDeleted = db.delete("cast", "movie_id = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsDeleted = db.delete("cast", "movie_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1126,7 +1126,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 901: {
-                numberOfRowsDeleted = db.delete("people", "id = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsDeleted = db.delete("people", "id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1135,7 +1135,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
                 break;
             }
             case 1001: {
-                numberOfRowsDeleted = db.delete("crew", "movie_id = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsDeleted = db.delete("crew", "movie_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1144,7 +1144,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
                 break;
             }
             case 1101: {
-                numberOfRowsDeleted = db.delete("movie_details", "id = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsDeleted = db.delete("movie_details", "id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1154,7 +1154,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 1201: {
-                numberOfRowsDeleted = db.delete("favourites_tv", "id = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsDeleted = db.delete("favourites_tv", "id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1164,7 +1164,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 1301: {
-                numberOfRowsDeleted = db.delete("tv_details", "id = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsDeleted = db.delete("tv_details", "id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1174,7 +1174,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 1401: {
-                numberOfRowsDeleted = db.delete("tv_creator", "tv_id = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsDeleted = db.delete("tv_creator", "tv_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1184,7 +1184,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 1501: {
-                numberOfRowsDeleted = db.delete("tv_episode_runtime", "tv_id = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsDeleted = db.delete("tv_episode_runtime", "tv_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1194,7 +1194,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 1601: {
-                numberOfRowsDeleted = db.delete("tv_genres", "tv_id = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsDeleted = db.delete("tv_genres", "tv_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1204,7 +1204,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 1701: {
-                numberOfRowsDeleted = db.delete("tv_networks", "tv_id = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsDeleted = db.delete("tv_networks", "tv_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1214,7 +1214,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 1801: {
-                numberOfRowsDeleted = db.delete("tv_seasons", "tv_id = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsDeleted = db.delete("tv_seasons", "tv_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1224,7 +1224,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 1901: {
-                numberOfRowsDeleted = db.delete("tv_videos", "tv_id = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsDeleted = db.delete("tv_videos", "tv_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1234,7 +1234,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 2001: {
-                numberOfRowsDeleted = db.delete("tv_cast", "tv_id = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsDeleted = db.delete("tv_cast", "tv_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1245,7 +1245,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 2101: {
-                numberOfRowsDeleted = db.delete("similar_tv", "id_old = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsDeleted = db.delete("similar_tv", "id_old = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1256,7 +1256,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 2201: {
-                numberOfRowsDeleted = db.delete("tv_episode_crew", "episode_id = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsDeleted = db.delete("tv_episode_crew", "episode_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1266,7 +1266,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 2301: {
-                numberOfRowsDeleted = db.delete("tv_episode_guest_star", "episode_id = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsDeleted = db.delete("tv_episode_guest_star", "episode_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1276,7 +1276,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 2401: {
-                numberOfRowsDeleted = db.delete("tv_episode", "id = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsDeleted = db.delete("tv_episode", "id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1286,7 +1286,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 2501: {
-                numberOfRowsDeleted = db.delete("tv_season_details", "season_id = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsDeleted = db.delete("tv_season_details", "season_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1297,7 +1297,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
 
             case 3401: {
                 // servers and episode item deletes filter on movie_id.
-                numberOfRowsDeleted = db.delete("servers", "movie_id = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsDeleted = db.delete("servers", "movie_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1366,7 +1366,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 101: {
-                numberOfRowsUpdated = db.update("movies", values, "id = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsUpdated = db.update("movies", values, "id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1378,7 +1378,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             case 201: {
                 // movie_id matches every video of one movie, so every such row receives the same
                 // values.
-                numberOfRowsUpdated = db.update("videos", values, "movie_id = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsUpdated = db.update("videos", values, "movie_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1388,7 +1388,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 301: {
-                numberOfRowsUpdated = db.update("reviews", values, "movie_id = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsUpdated = db.update("reviews", values, "movie_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1398,7 +1398,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 401: {
-                numberOfRowsUpdated = db.update("genres", values, "movie_id = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsUpdated = db.update("genres", values, "movie_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1408,7 +1408,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 501: {
-                numberOfRowsUpdated = db.update("favourites_movies", values, "id = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsUpdated = db.update("favourites_movies", values, "id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1418,7 +1418,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 601: {
-                numberOfRowsUpdated = db.update("tv", values, "id = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsUpdated = db.update("tv", values, "id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1428,7 +1428,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 701: {
-                numberOfRowsUpdated = db.update("similar_movies", values, "id_old = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsUpdated = db.update("similar_movies", values, "id_old = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1439,7 +1439,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 801: {
-                numberOfRowsUpdated = db.update("cast", values, "movie_id = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsUpdated = db.update("cast", values, "movie_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1449,7 +1449,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 901: {
-                numberOfRowsUpdated = db.update("people", values, "id = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsUpdated = db.update("people", values, "id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1458,7 +1458,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
                 break;
             }
             case 1001: {
-                numberOfRowsUpdated = db.update("crew", values, "movie_id = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsUpdated = db.update("crew", values, "movie_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1467,7 +1467,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
                 break;
             }
             case 1101: {
-                numberOfRowsUpdated = db.update("movie_details", values, "id = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsUpdated = db.update("movie_details", values, "id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1477,7 +1477,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 1201: {
-                numberOfRowsUpdated = db.update("favourites_tv", values, "id = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsUpdated = db.update("favourites_tv", values, "id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1487,7 +1487,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 1301: {
-                numberOfRowsUpdated = db.update("tv_details", values, "id = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsUpdated = db.update("tv_details", values, "id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1497,7 +1497,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 1401: {
-                numberOfRowsUpdated = db.update("tv_creator", values, "tv_id = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsUpdated = db.update("tv_creator", values, "tv_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1507,7 +1507,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 1501: {
-                numberOfRowsUpdated = db.update("tv_episode_runtime", values, "tv_id = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsUpdated = db.update("tv_episode_runtime", values, "tv_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1517,7 +1517,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 1601: {
-                numberOfRowsUpdated = db.update("tv_genres", values, "tv_id = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsUpdated = db.update("tv_genres", values, "tv_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1527,7 +1527,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 1701: {
-                numberOfRowsUpdated = db.update("tv_networks", values, "tv_id = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsUpdated = db.update("tv_networks", values, "tv_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1537,7 +1537,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 1801: {
-                numberOfRowsUpdated = db.update("tv_seasons", values, "tv_id = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsUpdated = db.update("tv_seasons", values, "tv_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1547,7 +1547,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 1901: {
-                numberOfRowsUpdated = db.update("tv_videos", values, "tv_id = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsUpdated = db.update("tv_videos", values, "tv_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1557,7 +1557,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 2001: {
-                numberOfRowsUpdated = db.update("tv_cast", values, "tv_id = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsUpdated = db.update("tv_cast", values, "tv_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1568,7 +1568,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 2101: {
-                numberOfRowsUpdated = db.update("similar_tv", values, "id_old = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsUpdated = db.update("similar_tv", values, "id_old = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1579,7 +1579,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 2201: {
-                numberOfRowsUpdated = db.update("tv_episode_crew", values, "episode_id = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsUpdated = db.update("tv_episode_crew", values, "episode_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1590,7 +1590,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 2301: {
-                numberOfRowsUpdated = db.update("tv_episode_guest_star", values, "episode_id = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsUpdated = db.update("tv_episode_guest_star", values, "episode_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1600,7 +1600,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 2401: {
-                numberOfRowsUpdated = db.update("tv_episode", values, "id = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsUpdated = db.update("tv_episode", values, "id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 
@@ -1610,7 +1610,7 @@ public class Nabhujayai_MovieProvider extends ContentProvider {
             }
 
             case 2501: {
-                numberOfRowsUpdated = db.update("tv_season_details", values, "season_id = ?", new String[]{String.valueOf(uri)});
+                numberOfRowsUpdated = db.update("tv_season_details", values, "season_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
 

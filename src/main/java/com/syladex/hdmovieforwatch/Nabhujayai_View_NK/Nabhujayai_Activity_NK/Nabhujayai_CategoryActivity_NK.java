@@ -266,6 +266,15 @@ public class Nabhujayai_CategoryActivity_NK extends AppCompatActivity
         super.onStop();
     }
 
+    @Override
+    public void onDestroy() {
+        // The static banner and its layout would keep this screen alive: destroy the banner, let go of both.
+        if (adView != null) adView.destroy();
+        adView = null;
+        adLayout = null;
+        super.onDestroy();
+    }
+
     /**
      * Static bridges that take the activity explicitly, giving outside classes access to page and
      * the load methods.

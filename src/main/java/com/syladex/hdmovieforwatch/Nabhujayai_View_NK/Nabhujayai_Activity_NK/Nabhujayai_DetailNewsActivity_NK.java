@@ -538,6 +538,7 @@ public class Nabhujayai_DetailNewsActivity_NK extends AppCompatActivity implemen
 
         WebView webView = new WebView(this);
         userAgent = webView.getSettings().getUserAgentString();
+        webView.destroy();
         browserView = findViewById(R.id.browser);
 
 
@@ -583,6 +584,7 @@ public class Nabhujayai_DetailNewsActivity_NK extends AppCompatActivity implemen
                     isBookmarked = false;
                     bookmarkButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.nabhujayai_ic_bookmark_border_white_24dp));
                 }
+                if (cursor != null) cursor.close();
 
                 bookmarkButton.setOnClickListener(new BookmarkClickListener(this));
             }
@@ -836,6 +838,7 @@ public class Nabhujayai_DetailNewsActivity_NK extends AppCompatActivity implemen
                     detailLayout.removeView(hiddenWebViews.get(i));
                 }
             }
+            hiddenWebViews.clear();
             requestedUrls.clear();
         } catch (Exception c) {
         }
@@ -920,7 +923,8 @@ public class Nabhujayai_DetailNewsActivity_NK extends AppCompatActivity implemen
                     epScript = source.getString("to");
                 }
                 String url = source.getString("url");
-                atomicInteger.incrementAndGet();
+                // A page already asked for is not loaded again, so it is not counted again either.
+                if (!requestedUrls.contains(url)) atomicInteger.incrementAndGet();
                 loadSource(url, epScript, 0);
             }
         } catch (JSONException c) {
@@ -995,6 +999,9 @@ public class Nabhujayai_DetailNewsActivity_NK extends AppCompatActivity implemen
                     return;
                 } catch (Exception c) {
                     atomicInteger.decrementAndGet();
+                    if (atomicInteger.intValue() < 1) {
+                        onStreamsFinished();
+                    }
                     return;
                 }
             }
@@ -1008,6 +1015,7 @@ public class Nabhujayai_DetailNewsActivity_NK extends AppCompatActivity implemen
                         scriptSource = webScript.getString("js");
                         userAgent = webScript.getString("useragent");
                         allowList = webScript.getJSONArray("allows");
+                        break;
                     } else if (domain.contains("*")) {
                         allowList = webScript.getJSONArray("allows");
                         scriptSource = webScript.getString("js");

@@ -197,8 +197,7 @@ public class Nabhujayai_DownloadActivity_NK extends AppCompatActivity implements
     {
         // Only id 0 is served.
         if (code != 0) return null;
-        // Sorted by descending _id. The adapter's own query below uses the same projection and
-        // order.
+        // Sorted by descending _id. The adapter shows the cursor this loader delivers.
         CursorLoader cursorLoader = new CursorLoader(this, MovieContract.DownloadEntry.CONTENT_URI, DownloadProjection.COLUMNS, null, null, "_id DESC");
         return cursorLoader;
     }
@@ -212,9 +211,9 @@ public class Nabhujayai_DownloadActivity_NK extends AppCompatActivity implements
                 if (data.moveToFirst()) {
                     emptyView.setVisibility(View.GONE);
                     GridLayoutManager lLayout = new GridLayoutManager(this, 1);
-                    // The adapter gets its own fresh cursor from the provider; the delivered data
-                    // is only used to test for rows.
-                    DownloadListAdapter adapter = new DownloadListAdapter(activity.getContentResolver().query(MovieContract.DownloadEntry.CONTENT_URI, DownloadProjection.COLUMNS, null, null, "_id DESC"), activity);
+                    // The adapter shows the delivered cursor, which the loader closes when it
+                    // delivers the next one.
+                    DownloadListAdapter adapter = new DownloadListAdapter(data, activity);
                     downloadList = (RecyclerView) view.findViewById(R.id.recyclerview_dowload_list);
                     downloadList.setAdapter(adapter);
                     downloadList.setVisibility(View.VISIBLE);
@@ -263,6 +262,15 @@ public class Nabhujayai_DownloadActivity_NK extends AppCompatActivity implements
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The static banner and its layout would keep this screen alive: destroy the banner, let go of both.
+        if (adView != null) adView.destroy();
+        adView = null;
+        adLayout = null;
+        super.onDestroy();
     }
 
     /**
