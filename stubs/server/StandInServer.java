@@ -1,6 +1,6 @@
 // Stand-in for the servers the app talks to, which are not reachable here: the app's own data API (lists by
 // category/genre/star, search, home rows, genres, detail with episodes, stream sources; answers encoded the way
-// c.t.a.D.a decodes), a TMDB-like movie search/featured list, a Trakt-like history/collection service with its
+// c.t.a.ApiClient.decode decodes), a TMDB-like movie search/featured list, a Trakt-like history/collection service with its
 // OAuth token endpoint, an OpenSubtitles-like XML-RPC subtitle service, the YouTube-like video formats its
 // extractor reads, and the media files (posters, the sample video, subtitle files). Plain JDK
 // (com.sun.net.httpserver). Every answer is computed from stubs/server/data.json and the request; what is
@@ -386,8 +386,8 @@ public final class StandInServer {
         return json(200, out);
     }
 
-    /** Base64 of the text D.a decodes (Base64 of the JSON's UTF-8 bytes XOR-ed with the key): the list callbacks
-     *  Base64-decode the body before they call D.a. */
+    /** Base64 of the text ApiClient.decode decodes (Base64 of the JSON's UTF-8 bytes XOR-ed with the key): the list callbacks
+     *  Base64-decode the body before they call ApiClient.decode. */
     private Reply encoded(Object json) {
         byte[] b = Json.write(json).getBytes(StandardCharsets.UTF_8);
         for (int i = 0; i < b.length; i++) {

@@ -15,7 +15,7 @@ import java.net.URL;
 
 /**
  * Fetches the video at id into the app's files under the name given to DownloadTask, then reports
- * the end to a DownloadStatusListener: a() when the file is complete, a(message) when it failed.
+ * the end to a DownloadStatusListener: onFinish() when the file is complete, onFailure(message) when it failed.
  */
 public class FileDownloader {
     public final String id;
@@ -53,9 +53,9 @@ public class FileDownloader {
         protected void onPostExecute(String error) {
             DownloadStatusListener listener = new DownloadStatusListener(activity, Nabhujayai_VideoPlayerActivity_NK.videoTitle, file.getAbsolutePath());
             if (error == null) {
-                listener.a();
+                listener.onFinish();
             } else {
-                listener.a(error);
+                listener.onFailure(error);
             }
         }
     }

@@ -149,7 +149,7 @@ public final class ListUtils {
 
     /** Requests the genre list of the genres screen (navigation entry selectedMenu); GenresResponseCallback fills it in. */
     public static void load(Nabhujayai_GenresActivity_NK activity, String source, int selectedMenu) {
-        c.t.a.D.d().create(com.syladex.hdmovieforwatch.api.ApiService.class).getGenres(com.syladex.hdmovieforwatch.request.ApiParams.getParams())
+        c.t.a.ApiClient.retrofit().create(com.syladex.hdmovieforwatch.api.ApiService.class).getGenres(com.syladex.hdmovieforwatch.request.ApiParams.getParams())
                 .enqueue(new app.details.listeners.GenresResponseCallback(activity));
     }
 

@@ -31,7 +31,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the first category response. The body is Base64-decoded and passed through c.t.a.D.a
+ * Handles the first category response. The body is Base64-decoded and passed through c.t.a.ApiClient.decode
  * with AppConfig.dataKey. It is read as a JSON object whose "data" array is appended to
  * activity.movieList. Then either the TV grid or the phone grid is built.
  */
@@ -69,7 +69,7 @@ public class CategoryLoadCallback implements Callback<ResponseBody> {
                     e.printStackTrace();
                 }
 
-                actualData = c.t.a.D.a(actualData, AppConfig.dataKey);
+                actualData = c.t.a.ApiClient.decode(actualData, AppConfig.dataKey);
 
 
                 try {

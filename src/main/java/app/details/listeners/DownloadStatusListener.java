@@ -8,10 +8,12 @@ import app.utils.ListUtils;
 
 import com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nabhujayai_VideoPlayerActivity_NK;
 
+import nl.bravobit.ffmpeg.ExecuteBinaryResponseHandler;
+
 /**
- * Updates the download row written by DownloadRunnable when a(String) or a() is called.
+ * Updates the download row written by DownloadRunnable when onFailure(String) or onFinish() is called.
  */
-public class DownloadStatusListener extends l.a.a.c_2 {
+public class DownloadStatusListener extends ExecuteBinaryResponseHandler {
     public final Nabhujayai_VideoPlayerActivity_NK activity;
     public final String title;
     public final String filePath;
@@ -29,15 +31,15 @@ public class DownloadStatusListener extends l.a.a.c_2 {
     }
 
     @Override
-    public void b(String message) {
+    public void onProgress(String message) {
 
     }
 
     /**
-     * a(String) marks the row with status "-1"; message is not stored.
+     * onFailure(String) marks the row with status "-1"; message is not stored.
      */
     @Override
-    public void a(String message) {
+    public void onFailure(String message) {
         ContentValues values = new ContentValues();
         values.put("status",
                 "-1");
@@ -54,15 +56,15 @@ public class DownloadStatusListener extends l.a.a.c_2 {
     }
 
     @Override
-    public void c(String message) {
+    public void onSuccess(String message) {
 
     }
 
     /**
-     * a() shows a completion notice, then sets status "1" and stores filePath on the row.
+     * onFinish() shows a completion notice, then sets status "1" and stores filePath on the row.
      */
     @Override
-    public void a() {
+    public void onFinish() {
         // The notification goes out before the row update, so it appears even if the update
         // matches no row.
         ListUtils.notifyDownloadComplete(this.title,

@@ -36,7 +36,7 @@ public class GenresResponseCallback implements Callback<ResponseBody> {
         }
         try {
             String actualData = new String(Base64.decode(response.body().string(), Base64.DEFAULT), "UTF-8");
-            JSONArray jsonArray = new JSONObject(c.t.a.D.a(actualData, AppConfig.dataKey)).getJSONArray("data");
+            JSONArray jsonArray = new JSONObject(c.t.a.ApiClient.decode(actualData, AppConfig.dataKey)).getJSONArray("data");
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject o = jsonArray.getJSONObject(i);
                 this.activity.genres.add(new GenreItem(o.getString("name"), o.getString("keyword"), o.getString("cover")));

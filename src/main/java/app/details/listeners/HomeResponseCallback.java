@@ -36,7 +36,7 @@ public class HomeResponseCallback implements Callback<ResponseBody> {
                 return;
             }
             String body = new String(Base64.decode(response.body().string(), Base64.DEFAULT), StandardCharsets.UTF_8);
-            JSONObject json = new JSONObject(c.t.a.D.a(body, AppConfig.dataKey));
+            JSONObject json = new JSONObject(c.t.a.ApiClient.decode(body, AppConfig.dataKey));
             JSONArray data = json.getJSONArray("data");
             ArrayList<MovieItem> movies = new ArrayList<>();
             for (int i = 0; i < data.length(); i++) {

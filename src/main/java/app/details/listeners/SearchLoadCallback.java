@@ -54,7 +54,7 @@ public class SearchLoadCallback implements Callback<ResponseBody> {
                     e.printStackTrace();
                 }
 
-                actualData = c.t.a.D.a(actualData, AppConfig.dataKey);
+                actualData = c.t.a.ApiClient.decode(actualData, AppConfig.dataKey);
 
 
                 try {

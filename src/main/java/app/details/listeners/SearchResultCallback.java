@@ -55,7 +55,7 @@ public class SearchResultCallback implements Callback<ResponseBody> {
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                final String result = c.t.a.D.a(res, AppConfig.responseKey);
+                final String result = c.t.a.ApiClient.decode(res, AppConfig.responseKey);
                 JSONArray row;
                 try {
                     JSONObject jObj = new JSONObject(result);

@@ -34,9 +34,9 @@ public class StarCategoryAdListener implements AdListener {
         this.activity.adView.setAdUnitId(AppConfig.adUnitId);
         this.activity.adView.setAdSize(AdSize.SMART_BANNER);
         AdRequest request = AdHelper.buildRequest(Nabhujayai_StarCategoryActivity_NK.adLayout, this.activity.adView, "B3EEABB8EE11C2BE770B684D95219ECB");
-        // A failure of this banner is passed on to BannerAdListener2, which holds this
+        // A failure of this banner is passed on to StarCategoryBannerAdListener, which holds this
         // listener.
-        this.activity.adView.setAdListener(new BannerAdListener2(this));
+        this.activity.adView.setAdListener(new StarCategoryBannerAdListener(this));
         this.activity.adView.loadAd(request);
     }
 

@@ -56,7 +56,7 @@ public class StarCategoryListener implements MovieListCallback {
             this.activity.tvMovieRecycler.setAdapter(this.activity.menuAdapter);
             this.activity.menuAdapter.notifyDataSetChanged();
             // A new adapter is made on each call, so its click listener is set again.
-            this.activity.menuAdapter.itemClickListener = new NewsItemClickListener2(this);
+            this.activity.menuAdapter.itemClickListener = new StarNewsItemClickListener(this);
             this.activity.tvMovieRecycler.requestFocus();
 
         } else {
@@ -86,7 +86,7 @@ public class StarCategoryListener implements MovieListCallback {
 
             this.activity.movieAdapter.notifyDataSetChanged();
 
-            this.activity.movieAdapter.itemClickListener = new NewsItemClickListener2(this);
+            this.activity.movieAdapter.itemClickListener = new StarNewsItemClickListener(this);
         }
 
         this.activity.refreshLayout.setRefreshing(false);

@@ -27,7 +27,7 @@ public class StreamRequestCallback implements Callback<ResponseBody> {
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
             String data = new String(Base64.decode(response.body().string(), Base64.DEFAULT), "UTF-8");
-            Nabhujayai_DetailNewsActivity_NK.StreamTask.handleResponseFor(task, new JSONObject(c.t.a.D.a(data, AppConfig.dataKey)));
+            Nabhujayai_DetailNewsActivity_NK.StreamTask.handleResponseFor(task, new JSONObject(c.t.a.ApiClient.decode(data, AppConfig.dataKey)));
         } catch (Exception e) {
             e.printStackTrace();
             task.getActivity().onStreamsFinished();

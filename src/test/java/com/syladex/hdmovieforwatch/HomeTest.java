@@ -115,10 +115,10 @@ public class HomeTest {
     public void firstRunStartsTrackingOnlyOnce() {
         Nabhujayai_BobbyAppTracking_NK app = (Nabhujayai_BobbyAppTracking_NK) RuntimeEnvironment.getApplication();
         assertFalse(app.getSharedPreferences("defaultPreferences", Context.MODE_PRIVATE).getBoolean("isFirstRun", true));
-        assertTrue(l.a.a.i_2.instance != null);
-        l.a.a.i_2.instance = null;
+        assertTrue(nl.bravobit.ffmpeg.FFmpeg.instance != null);
+        nl.bravobit.ffmpeg.FFmpeg.instance = null;
         app.onCreate();
-        assertNull(l.a.a.i_2.instance);
+        assertNull(nl.bravobit.ffmpeg.FFmpeg.instance);
     }
 
     @Test

@@ -12,7 +12,7 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import app.config.AppConfig;
-import c.t.a.D;
+import c.t.a.ApiClient;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import com.sun.net.httpserver.HttpServer;
@@ -27,7 +27,7 @@ public final class TestServer {
     public static synchronized String start() throws Exception {
         if (server == null) server = StandInServer.start(0);
         // Answers still on their way to an earlier test's screens reach those screens now, not this test's.
-        Dispatcher calls = ((OkHttpClient) D.d().callFactory()).dispatcher();
+        Dispatcher calls = ((OkHttpClient) ApiClient.retrofit().callFactory()).dispatcher();
         for (int i = 0; i < 250 && calls.runningCallsCount() > 0; i++) Thread.sleep(20);
         shadowOf(Looper.getMainLooper()).idle();
         AppConfig.serverUrl = server.url();

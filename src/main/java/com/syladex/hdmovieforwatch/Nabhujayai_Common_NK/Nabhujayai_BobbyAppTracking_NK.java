@@ -15,33 +15,33 @@ import com.syladex.hdmovieforwatch.Nabhujayai_Listener_NK.Nabhujayai_DownloadLis
 import com.syladex.hdmovieforwatch.R;
 import com.facebook.ads.AudienceNetworkAds;
 
-import e.j.Ja;
-import e.j.ia;
-import e.j.ja;
+import com.onesignal.OSNotificationAction;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
 
 import java.lang.reflect.Field;
 
-import l.a.a.i_2;
+import nl.bravobit.ffmpeg.FFmpeg;
 
 import org.json.JSONObject;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
 /**
- * Per-process setup done in onCreate. attachBaseContext hands the new context to c.u.a_2 only
+ * Per-process setup done in onCreate. attachBaseContext hands the new context to MultiDex only
  * after super has attached it.
  */
 public class Nabhujayai_BobbyAppTracking_NK extends MultiDexApplication {
-    private class CustomActionReceiver implements Ja.g_2 {
+    private class CustomActionReceiver implements OneSignal.NotificationOpenedHandler {
 
         @Override
-        public void a(ja action) {
-            ia.a_2 event = action.b.a;
-            JSONObject msg = action.a.a.e;
+        public void notificationOpened(OSNotificationOpenResult action) {
+            OSNotificationAction.ActionType event = action.action.type;
+            JSONObject msg = action.notification.payload.additionalData;
             if (msg != null) {
                 msg.optString("customkey", null);
             }
-            ia.a_2 actionTaken = ia.a_2.ActionTaken;
+            OSNotificationAction.ActionType actionTaken = OSNotificationAction.ActionType.ActionTaken;
         }
     }
 
@@ -52,7 +52,7 @@ public class Nabhujayai_BobbyAppTracking_NK extends MultiDexApplication {
     }
 
     public final void startTracking() {
-        i_2.a(this).a();
+        FFmpeg.getInstance(this).isSupported();
     }
 
     @Override
@@ -102,13 +102,13 @@ public class Nabhujayai_BobbyAppTracking_NK extends MultiDexApplication {
                 .build()
         );
 
-        Ja.a_2 config = Ja.e(this);
+        OneSignal.Builder config = OneSignal.startInit(this);
         CustomActionReceiver c = new CustomActionReceiver();
 
-        config.a(c);
+        config.setNotificationOpenedHandler(c);
 
-        config.a(true);
+        config.unsubscribeWhenNotificationsAreDisabled(true);
 
-        config.a();
+        config.init();
     }
 }

@@ -8,7 +8,7 @@ import retrofit2.http.GET;
 import retrofit2.http.QueryMap;
 
 /**
- * The app's data API (relative to AppConfig.serverUrl + "api/"). Bodies are encoded, see c.t.a.D.a.
+ * The app's data API (relative to AppConfig.serverUrl + "api/"). Bodies are encoded, see c.t.a.ApiClient.decode.
  */
 public interface ApiService {
     @GET("movies")

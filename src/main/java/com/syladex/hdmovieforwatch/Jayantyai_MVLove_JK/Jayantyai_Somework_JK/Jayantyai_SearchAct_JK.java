@@ -13,7 +13,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import c.t.a.D;
+import app.movies.main.util.NetworkUtils;
+import c.t.a.ApiClient;
 
 import com.syladex.hdmovieforwatch.R;
 import com.facebook.ads.AdSize;
@@ -68,9 +69,9 @@ public class Jayantyai_SearchAct_JK extends AppCompatActivity {
         this.moviesRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         // spacing between grid items
         this.moviesRecyclerView.addItemDecoration(new ItemOffsetDecoration(this, (int) R.dimen.item_offset));
-        // When D.b(this) is false no task starts, so onCreate leaves the grid, progress bar and
+        // When NetworkUtils.isConnected(this) is false no task starts, so onCreate leaves the grid, progress bar and
         // not-found view as the layout set them.
-        if (D.b(this)) {
+        if (NetworkUtils.isConnected(this)) {
             new Jayantyai_SearchAct_JK.SearchLoadTask().execute(ApiConstants.searchUrl() + searchQuery);
             return;
         }
@@ -91,7 +92,7 @@ public class Jayantyai_SearchAct_JK extends AppCompatActivity {
 
         protected String doInBackground(String... strings) {
             // Only the first URL passed to execute is fetched.
-            return D.c(strings[0]);
+            return ApiClient.fetch(strings[0]);
         }
 
         protected void onPostExecute(String s) {

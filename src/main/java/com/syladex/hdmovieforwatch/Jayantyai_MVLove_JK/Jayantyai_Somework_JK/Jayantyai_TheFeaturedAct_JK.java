@@ -13,7 +13,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import c.t.a.D;
+import app.movies.main.util.NetworkUtils;
+import c.t.a.ApiClient;
 
 import com.syladex.hdmovieforwatch.R;
 import com.facebook.ads.AdSize;
@@ -65,9 +66,9 @@ public class Jayantyai_TheFeaturedAct_JK extends AppCompatActivity {
         this.moviesRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         // spacing between grid items
         this.moviesRecyclerView.addItemDecoration(new ItemOffsetDecoration(this, (int) R.dimen.item_offset));
-        // When D.b(this) is false nothing loads, and the grid, progress bar and not-found view
+        // When NetworkUtils.isConnected(this) is false nothing loads, and the grid, progress bar and not-found view
         // keep their layout state.
-        if (D.b(this)) {
+        if (NetworkUtils.isConnected(this)) {
             new FeaturedLoadTask().execute(ApiConstants.featuredUrl());
         }
 
@@ -86,7 +87,7 @@ public class Jayantyai_TheFeaturedAct_JK extends AppCompatActivity {
         }
 
         public String doInBackground(String... strings) {
-            return D.c(strings[0]);
+            return ApiClient.fetch(strings[0]);
         }
 
         /**

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import c.t.a.D;
+import c.t.a.ApiClient;
 
 import com.syladex.hdmovieforwatch.R;
 import com.facebook.ads.AdSize;
@@ -308,7 +308,7 @@ public class Nabhujayai_CategoryActivity_NK extends AppCompatActivity
             arrUrl = Nabhujayai_HomeActivity_NK.baseUrl + Nabhujayai_HomeActivity_NK.apiPath + "/" + url + "?page=" + page + "&time=" + lonTime + "&token=" + keyToken;
         else if (type != null)
             arrUrl = Nabhujayai_HomeActivity_NK.baseUrl + Nabhujayai_HomeActivity_NK.apiPath + "/search?page=" + page + "&q=&cat=" + url + "&time=" + lonTime + "&token=" + keyToken + "&adult=false";
-        ApiService request = D.d().create(ApiService.class);
+        ApiService request = ApiClient.retrofit().create(ApiService.class);
         String str = url;
         // CatID and PageNo must both be put into ApiParams before getParams() is read.
         ApiParams.put("CatID", str);
@@ -329,7 +329,7 @@ public class Nabhujayai_CategoryActivity_NK extends AppCompatActivity
             arrUrl = Nabhujayai_HomeActivity_NK.baseUrl + Nabhujayai_HomeActivity_NK.apiPath + "/" + url + "?page=1&time=" + lonTime + "&token=" + keyToken;
         else if (type != null)
             arrUrl = Nabhujayai_HomeActivity_NK.baseUrl + Nabhujayai_HomeActivity_NK.apiPath + "/search?page=1&q=&cat=" + url + "&time=" + lonTime + "&token=" + keyToken + "&adult=false";
-        ApiService request = D.d().create(ApiService.class);
+        ApiService request = ApiClient.retrofit().create(ApiService.class);
         String str = url;
         ApiParams.put("CatID", str);
         ApiParams.put("PageNo", "1");

@@ -44,6 +44,8 @@ import androidx.core.content.ContextCompat;
 
 import com.syladex.hdmovieforwatch.R;
 import com.syladex.hdmovieforwatch.Nabhujayai_Common_NK.Nabhujayai_WrapContentViewPager_NK;
+import com.commit451.youtubeextractor.YouTubeExtraction;
+import com.commit451.youtubeextractor.YouTubeExtractor;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
@@ -54,6 +56,7 @@ import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
+import com.github.ybq.android.spinkit.style.FadingCircle;
 
 import com.syladex.hdmovieforwatch.ads.AdsHelper;
 import app.config.AppConfig;
@@ -563,7 +566,7 @@ public class Nabhujayai_DetailNewsActivity_NK extends AppCompatActivity implemen
         adLoadingDialog = new ProgressDialog(this);
         progressDownload = new ProgressDialog(this);
 
-        progressDownload.setIndeterminateDrawable(new e.h.a.a.a.c.e_2());
+        progressDownload.setIndeterminateDrawable(new FadingCircle());
         progressDownload.setCancelable(false);
         progressDownload.setCanceledOnTouchOutside(false);
         progressDownload.setMessage("Downloading New Version Android Webview ...");
@@ -979,17 +982,14 @@ public class Nabhujayai_DetailNewsActivity_NK extends AppCompatActivity implemen
             if (isYoutube) {
                 // resolve YouTube links directly through the extractor
                 try {
-                    e.e.a.d_2.a_2 config = new e.e.a.d_2.a_2();
-                    e.e.a.d_2 extractor = new e.e.a.d_2(config, null);
+                    YouTubeExtractor extractor = new YouTubeExtractor.Builder().build();
                     String videoId = url.substring(url.indexOf("watch?v=") + 8);
-                    e.e.a.e_2 supplier = new e.e.a.e_2<>(extractor, videoId);
-                    io.reactivex.Single single = io.reactivex.Single.defer(supplier);
-                    e.e.a.c_2 extraction = (e.e.a.c_2) single.blockingGet();
-                    for (; i < extraction.c.size(); i++) {
-                        String quality = extraction.c.get(i).c.toString();
+                    YouTubeExtraction extraction = extractor.extract(videoId).blockingGet();
+                    for (; i < extraction.streams.size(); i++) {
+                        String quality = extraction.streams.get(i).resolution.toString();
                         if (quality.contains("360") || quality.contains("480") || quality.contains("720") || quality.contains("1080")) {
-                            lastStreamUrl = extraction.c.get(i).a;
-                            addStream(extraction.c.get(i).a, "0", "", extraction.c.get(i).c.toString(), 5);
+                            lastStreamUrl = extraction.streams.get(i).url;
+                            addStream(extraction.streams.get(i).url, "0", "", extraction.streams.get(i).resolution.toString(), 5);
                         }
                     }
                     atomicInteger.decrementAndGet();
@@ -1132,7 +1132,7 @@ public class Nabhujayai_DetailNewsActivity_NK extends AppCompatActivity implemen
         @Override
         public Object doInBackground(Object[] params) {
             String[] args = (String[]) params;
-            ApiService service = c.t.a.D.d().create(ApiService.class);
+            ApiService service = c.t.a.ApiClient.retrofit().create(ApiService.class);
             ApiParams.put("EpicodeID", args[2]);
             service.getStreams(ApiParams.getParams()).enqueue(new StreamRequestCallback(this));
             return null;

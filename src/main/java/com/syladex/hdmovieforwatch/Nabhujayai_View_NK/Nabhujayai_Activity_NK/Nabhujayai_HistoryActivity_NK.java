@@ -34,12 +34,12 @@ import java.util.ArrayList;
 import app.config.AppConfig;
 import app.details.listeners.HistoryDismissListener;
 import app.details.listeners.HistoryErrorListener;
-import app.details.listeners.HistoryErrorListener2;
-import app.details.listeners.HistoryErrorListener3;
+import app.details.listeners.HistoryRemoveErrorListener;
+import app.details.listeners.LastActivitiesErrorListener;
 import app.details.listeners.HistoryRequest;
-import app.details.listeners.HistoryRequest2;
+import app.details.listeners.HistoryGetRequest;
 import app.details.listeners.HistoryResponseListener;
-import app.details.listeners.HistoryResponseListener2;
+import app.details.listeners.HistoryRemoveResponseListener;
 import app.details.listeners.HistoryTabListener;
 import app.details.listeners.SettingsRedirectCallback;
 import app.details.listeners.TraktCallback;
@@ -127,8 +127,8 @@ public class Nabhujayai_HistoryActivity_NK extends AppCompatActivity implements 
         loadingDialog.setMessage(getString(R.string.loading));
         loadingDialog.show();
         loadItems();
-        queue.add(new HistoryRequest2(this, Request.Method.GET, AppConfig.serverUrl + "trakt/sync/last_activities",
-                new TraktCallback(this), new HistoryErrorListener3(this)));
+        queue.add(new HistoryGetRequest(this, Request.Method.GET, AppConfig.serverUrl + "trakt/sync/last_activities",
+                new TraktCallback(this), new LastActivitiesErrorListener(this)));
     }
 
     /** Requests list page page of the current mode. */
@@ -136,7 +136,7 @@ public class Nabhujayai_HistoryActivity_NK extends AppCompatActivity implements 
         RequestCallbacks.ResultListener resultListener = new HistoryResponseListener(this);
         RequestCallbacks.FailureListener failureListener = new HistoryErrorListener(this);
         String path = title.contains("History") ? "trakt/sync/history/shows" : "trakt/sync/collection/shows";
-        queue.add(new HistoryRequest2(this, Request.Method.GET, AppConfig.serverUrl + path + "?page=" + (page + 1),
+        queue.add(new HistoryGetRequest(this, Request.Method.GET, AppConfig.serverUrl + path + "?page=" + (page + 1),
                 resultListener::onResult, error -> failureListener.onFailure(new RequestError(error))));
     }
 
@@ -174,7 +174,7 @@ public class Nabhujayai_HistoryActivity_NK extends AppCompatActivity implements 
                 .positiveText(getString(R.string.history_remove))
                 .negativeText(getString(R.string.history_cancel))
                 .onPositive((materialDialog, which) -> queue.add(new HistoryRequest(this, Request.Method.POST, url,
-                        new HistoryResponseListener2(this, type), new HistoryErrorListener2(this), body)))
+                        new HistoryRemoveResponseListener(this, type), new HistoryRemoveErrorListener(this), body)))
                 .show();
     }
 

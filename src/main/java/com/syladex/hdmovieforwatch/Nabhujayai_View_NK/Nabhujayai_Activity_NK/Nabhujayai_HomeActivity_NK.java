@@ -78,7 +78,7 @@ public class Nabhujayai_HomeActivity_NK extends AppCompatActivity implements Nav
     }
 
     public void loadHome() {
-        c.t.a.D.d().create(ApiService.class).getHome(new HashMap<String, String>()).enqueue(new HomeResponseCallback(this));
+        c.t.a.ApiClient.retrofit().create(ApiService.class).getHome(new HashMap<String, String>()).enqueue(new HomeResponseCallback(this));
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.t.a.D;
+import c.t.a.ApiClient;
 
 import com.syladex.hdmovieforwatch.R;
 import com.syladex.hdmovieforwatch.api.ApiService;
@@ -98,7 +98,7 @@ public class Nabhujayai_SearchActivity_NK extends AppCompatActivity
      */
     public void searchMovies(String query)
     {
-        ApiService request = D.d().create(ApiService.class);
+        ApiService request = ApiClient.retrofit().create(ApiService.class);
         ApiParams.put("CatID", query);
         ApiParams.put("PageNo", page + "");
         request.getMovies(ApiParams.getParams()).enqueue(new SearchResultCallback(this));
@@ -109,7 +109,7 @@ public class Nabhujayai_SearchActivity_NK extends AppCompatActivity
      */
     public final void loadPage(String query, int page)
     {
-        ApiService request = D.d().create(ApiService.class);
+        ApiService request = ApiClient.retrofit().create(ApiService.class);
         ApiParams.put("CatID", query);
         ApiParams.put("PageNo", page + "");
         request.getMovies(ApiParams.getParams()).enqueue(new SearchLoadCallback(this));

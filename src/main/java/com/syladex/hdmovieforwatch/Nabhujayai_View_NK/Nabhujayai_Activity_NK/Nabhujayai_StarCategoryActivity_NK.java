@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.t.a.D;
+import c.t.a.ApiClient;
 
 import com.syladex.hdmovieforwatch.R;
 import com.facebook.ads.AdSize;
@@ -29,7 +29,7 @@ import app.details.listeners.StarCategoryAdListener;
 import app.details.listeners.StarCategoryListener;
 import app.details.listeners.StarCategoryLoadCallback;
 import app.details.listeners.StarCategoryRefreshListener;
-import app.details.listeners.StarCategoryRefreshListener2;
+import app.details.listeners.StarCategoryPageListener;
 import app.details.listeners.StarCategoryScrollListener;
 import app.models.MovieItem;
 import app.movies.main.util.NetworkUtils;
@@ -152,15 +152,15 @@ public class Nabhujayai_StarCategoryActivity_NK extends AppCompatActivity
     }
 
     /**
-     * Later pages: the answer is appended to movieList and StarCategoryRefreshListener2 notifies the grid.
+     * Later pages: the answer is appended to movieList and StarCategoryPageListener notifies the grid.
      */
     public static void loadPageFor(Nabhujayai_StarCategoryActivity_NK activity, String keyword, int page) {
-        request(keyword, page).enqueue(new StarCategoryLoadCallback(activity, new StarCategoryRefreshListener2(activity)));
+        request(keyword, page).enqueue(new StarCategoryLoadCallback(activity, new StarCategoryPageListener(activity)));
     }
 
     public static retrofit2.Call<okhttp3.ResponseBody> request(String keyword, int page) {
         ApiParams.put("CatID", keyword);
         ApiParams.put("PageNo", page + "");
-        return D.d().create(ApiService.class).getMovies(ApiParams.getParams());
+        return ApiClient.retrofit().create(ApiService.class).getMovies(ApiParams.getParams());
     }
 }

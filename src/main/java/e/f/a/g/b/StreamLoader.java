@@ -46,8 +46,8 @@ public class StreamLoader extends AsyncTask<HistoryItem, Void, String> {
             ApiParams.put("alias", items[0].id);
             ApiParams.put("trakt", items[0].traktId);
             ApiParams.put("season", items[0].season);
-            String body = c.t.a.D.d().create(ApiService.class).getDetail(ApiParams.getParams()).execute().body().string();
-            return c.t.a.D.a(new String(Base64.decode(body, Base64.DEFAULT), "UTF-8"), AppConfig.dataKey);
+            String body = c.t.a.ApiClient.retrofit().create(ApiService.class).getDetail(ApiParams.getParams()).execute().body().string();
+            return c.t.a.ApiClient.decode(new String(Base64.decode(body, Base64.DEFAULT), "UTF-8"), AppConfig.dataKey);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -1,12 +1,10 @@
 package c.t.a;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Base64;
 
 import app.config.AppConfig;
-import app.movies.main.util.NetworkUtils;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -18,15 +16,15 @@ import okhttp3.Response;
 import retrofit2.Retrofit;
 
 /**
- * Network helpers: a() decodes server data, b() checks connectivity, c() fetches a URL, d() gives the API client.
+ * Network helpers: decode() reads server data, fetch() gets a URL, retrofit() gives the API client.
  */
-public final class D {
+public final class ApiClient {
     private static final OkHttpClient client = new OkHttpClient();
     private static Retrofit retrofit;
     private static String retrofitUrl;
 
     /** Base64-decodes data, XORs the bytes with the UTF-8 bytes of key (cycled) and reads them as UTF-8. */
-    public static String a(String data, String key) {
+    public static String decode(String data, String key) {
         byte[] bytes = Base64.decode(data, Base64.DEFAULT);
         byte[] keyBytes = key.getBytes(StandardCharsets.UTF_8);
         for (int i = 0; i < bytes.length; i++) {
@@ -35,12 +33,8 @@ public final class D {
         return new String(bytes, StandardCharsets.UTF_8);
     }
 
-    public static boolean b(Context context) {
-        return NetworkUtils.isConnected(context);
-    }
-
     /** Blocking GET; the values of the query part are URL-encoded here. Body text, or null on any failure. */
-    public static String c(String url) {
+    public static String fetch(String url) {
         try {
             int q = url.indexOf('?');
             if (q >= 0) {
@@ -65,7 +59,7 @@ public final class D {
     }
 
     /** Retrofit for AppConfig.serverUrl + "api/", rebuilt when serverUrl changes; callbacks run on the main thread. */
-    public static synchronized Retrofit d() {
+    public static synchronized Retrofit retrofit() {
         String url = AppConfig.serverUrl + "api/";
         if (retrofit == null || !url.equals(retrofitUrl)) {
             final Handler handler = new Handler(Looper.getMainLooper());

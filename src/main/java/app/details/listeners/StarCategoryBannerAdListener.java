@@ -8,7 +8,7 @@ import com.syladex.hdmovieforwatch.R;
 import com.google.android.gms.ads.AdListener;
 import com.startapp.android.publish.ads.banner.Banner;
 
-public class BannerAdListener2 extends AdListener {
+public class StarCategoryBannerAdListener extends AdListener {
     public final StarCategoryAdListener host;
 
     @Override
@@ -27,7 +27,7 @@ public class BannerAdListener2 extends AdListener {
     public void onAdOpened() {
     }
 
-    public BannerAdListener2(StarCategoryAdListener loader) {
+    public StarCategoryBannerAdListener(StarCategoryAdListener loader) {
         host = loader;
     }
 

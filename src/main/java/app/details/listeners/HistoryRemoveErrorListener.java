@@ -8,11 +8,11 @@ import com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nab
  * Error path for the history request. The selected entry is still deleted locally and the list
  * reloaded, as for a type 1 response.
  */
-public class HistoryErrorListener2 implements Response.ErrorListener {
+public class HistoryRemoveErrorListener implements Response.ErrorListener {
 
     public final Nabhujayai_HistoryActivity_NK activity;
 
-    public HistoryErrorListener2(Nabhujayai_HistoryActivity_NK activity) {
+    public HistoryRemoveErrorListener(Nabhujayai_HistoryActivity_NK activity) {
         this.activity = activity;
     }
 

@@ -12,11 +12,11 @@ import java.util.ArrayList;
  * Refresh callback for the star category screen. It notifies the adapter for the current mode,
  * which must already exist.
  */
-public class StarCategoryRefreshListener2 implements MovieListCallback {
+public class StarCategoryPageListener implements MovieListCallback {
 
     public final Nabhujayai_StarCategoryActivity_NK activity;
 
-    public StarCategoryRefreshListener2(Nabhujayai_StarCategoryActivity_NK starCategoryActivity) {
+    public StarCategoryPageListener(Nabhujayai_StarCategoryActivity_NK starCategoryActivity) {
         this.activity = starCategoryActivity;
     }
 

@@ -4,8 +4,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nabhujayai_HistoryActivity_NK;
 
-public class HistoryErrorListener3 implements Response.ErrorListener {
-    public HistoryErrorListener3(Nabhujayai_HistoryActivity_NK historyActivity) {
+public class LastActivitiesErrorListener implements Response.ErrorListener {
+    public LastActivitiesErrorListener(Nabhujayai_HistoryActivity_NK historyActivity) {
     }
 
     @Override

@@ -10,11 +10,11 @@ import app.movies.main.util.ItemClickListener;
 /**
  * Opens the news detail screen for the tapped item. It passes its "alias" and "title" as extras.
  */
-public class NewsItemClickListener2 implements ItemClickListener {
+public class StarNewsItemClickListener implements ItemClickListener {
 
     public final StarCategoryListener owner;
 
-    public NewsItemClickListener2(StarCategoryListener starCategoryListener) {
+    public StarNewsItemClickListener(StarCategoryListener starCategoryListener) {
         this.owner = starCategoryListener;
     }
 

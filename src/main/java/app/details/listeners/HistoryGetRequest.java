@@ -9,7 +9,7 @@ import com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nab
 
 import java.util.Map;
 
-public class HistoryRequest2 extends StringRequest {
+public class HistoryGetRequest extends StringRequest {
     public final Nabhujayai_HistoryActivity_NK activity;
 
     @Override
@@ -22,7 +22,7 @@ public class HistoryRequest2 extends StringRequest {
         return ListUtils.getHeaders(activity);
     }
 
-    public HistoryRequest2(Nabhujayai_HistoryActivity_NK historyActivity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public HistoryGetRequest(Nabhujayai_HistoryActivity_NK historyActivity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         activity = historyActivity;
     }

@@ -7,12 +7,12 @@ import com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nab
  * Listener for the history request. A response of type 1 removes the selected entry locally; every
  * type reloads the list and closes the dialog.
  */
-public class HistoryResponseListener2 implements Response.Listener<String> {
+public class HistoryRemoveResponseListener implements Response.Listener<String> {
 
     public final Nabhujayai_HistoryActivity_NK activity;
     public final int type;
 
-    public HistoryResponseListener2(Nabhujayai_HistoryActivity_NK activity, int type) {
+    public HistoryRemoveResponseListener(Nabhujayai_HistoryActivity_NK activity, int type) {
         this.activity = activity;
         this.type = type;
     }

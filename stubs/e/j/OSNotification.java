@@ -1,6 +1,0 @@
-// Stand-in for OneSignal's OSNotification (field a = payload).
-package e.j;
-
-public class OSNotification {
-    public OSNotificationPayload a;
-}
