@@ -18,12 +18,12 @@ public class MaterialDialog extends AlertDialog {
         setTitle(builder.title);
         setMessage(builder.content);
         if (builder.positiveText != null) {
-            setButton(BUTTON_POSITIVE, builder.positiveText, (d, w) -> {
+            setButton(BUTTON_POSITIVE, builder.positiveText, (dialogInterface, which) -> {
                 if (builder.onPositive != null) builder.onPositive.onClick(this, DialogAction.POSITIVE);
             });
         }
         if (builder.negativeText != null) {
-            setButton(BUTTON_NEGATIVE, builder.negativeText, (d, w) -> { });
+            setButton(BUTTON_NEGATIVE, builder.negativeText, (dialogInterface, which) -> { });
         }
         setOnDismissListener(builder.dismissListener);
     }

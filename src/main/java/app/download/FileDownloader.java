@@ -14,15 +14,15 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Fetches the video at id into the app's files under the name given to DownloadTask, then reports
+ * Fetches the video at url into the app's files under the name given to DownloadTask, then reports
  * the end to a DownloadStatusListener: onFinish() when the file is complete, onFailure(message) when it failed.
  */
 public class FileDownloader {
-    public final String id;
+    public final String url;
     public final Nabhujayai_VideoPlayerActivity_NK activity;
 
-    public FileDownloader(String id, Nabhujayai_VideoPlayerActivity_NK activity) {
-        this.id = id;
+    public FileDownloader(String url, Nabhujayai_VideoPlayerActivity_NK activity) {
+        this.url = url;
         this.activity = activity;
     }
 
@@ -33,7 +33,7 @@ public class FileDownloader {
         protected String doInBackground(String... params) {
             file = new File(Nabhujayai_VideoPlayerActivity_NK.appContext.getFilesDir(), params[0]);
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(id).openConnection();
+                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                 if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     return "HTTP " + connection.getResponseCode();
                 }

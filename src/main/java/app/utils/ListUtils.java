@@ -82,13 +82,13 @@ public final class ListUtils {
         headers.put("Content-Type", "application/json");
         headers.put("trakt-api-version", "2");
         headers.put("trakt-api-key", AppConfig.traktClientId);
-        headers.put("Authorization", "Bearer " + context.getSharedPreferences("defaultPreferences", 0).getString("trakt_token", ""));
+        headers.put("Authorization", "Bearer " + context.getSharedPreferences("defaultPreferences", Context.MODE_PRIVATE).getString("trakt_token", ""));
         return headers;
     }
 
     public static void notifyDownloadComplete(String title, Context context) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel("download", "Download", NotificationManager.IMPORTANCE_DEFAULT));
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "download")

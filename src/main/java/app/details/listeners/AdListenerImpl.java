@@ -14,35 +14,35 @@ import com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nab
  */
 public class AdListenerImpl implements InterstitialAdListener {
     public final Nabhujayai_DetailNewsActivity_NK activity;
-    public final InterstitialAd ad;
+    public final InterstitialAd interstitialAd;
 
-    public AdListenerImpl(Nabhujayai_DetailNewsActivity_NK activity, InterstitialAd ad) {
+    public AdListenerImpl(Nabhujayai_DetailNewsActivity_NK activity, InterstitialAd interstitialAd) {
         this.activity = activity;
-        this.ad = ad;
+        this.interstitialAd = interstitialAd;
     }
 
     @Override
-    public void onAdLoaded(Ad paramAd) {
+    public void onAdLoaded(Ad ad) {
         Nabhujayai_DetailNewsActivity_NK.adLoadingDialog.dismiss();
-        ad.show();
+        interstitialAd.show();
     }
 
     @Override
-    public void onError(Ad paramAd, AdError paramAdError) {
+    public void onError(Ad ad, AdError adError) {
         Nabhujayai_DetailNewsActivity_NK.loadRewardedAd(activity);
     }
 
     @Override
-    public void onInterstitialDismissed(Ad paramAd) {
+    public void onInterstitialDismissed(Ad ad) {
         new Handler().post(new NewsOpenTask(this));
     }
 
     @Override
-    public void onInterstitialDisplayed(Ad paramAd) {}
+    public void onInterstitialDisplayed(Ad ad) {}
 
     @Override
-    public void onAdClicked(Ad paramAd) {}
+    public void onAdClicked(Ad ad) {}
 
     @Override
-    public void onLoggingImpression(Ad paramAd) {}
+    public void onLoggingImpression(Ad ad) {}
 }

@@ -22,10 +22,10 @@ public class BannerAdListener extends AdListener {
     public void onAdClosed() {}
 
     @Override
-    public void onAdFailedToLoad(int paramInt) {
+    public void onAdFailedToLoad(int errorCode) {
         // Built with the application context, and a new Banner is made on every failure.
         Banner banner = new Banner(this.owner.activity.getApplicationContext());
-        AdHelper.addBanner(-2, -2, 14, (RelativeLayout)this.owner.activity.findViewById(R.id.layout_ad), banner);
+        AdHelper.addBanner(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.CENTER_HORIZONTAL, this.owner.activity.findViewById(R.id.layout_ad), banner);
     }
 
     @Override

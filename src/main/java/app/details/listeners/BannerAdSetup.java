@@ -26,7 +26,7 @@ public class BannerAdSetup implements AdListener {
     }
 
     @Override
-    public void onError(Ad paramAd, AdError paramAdError) {
+    public void onError(Ad ad, AdError adError) {
         Nabhujayai_DetailNewsActivity_NK.adLayout = (RelativeLayout) activity.findViewById(R.id.layout_ad);
         activity.adMobAdView = new AdView(activity.getApplicationContext());
         activity.adMobAdView.setAdUnitId(AppConfig.adUnitId);
@@ -37,11 +37,11 @@ public class BannerAdSetup implements AdListener {
     }
 
     @Override
-    public void onAdClicked(Ad paramAd) {}
+    public void onAdClicked(Ad ad) {}
 
     @Override
-    public void onAdLoaded(Ad paramAd) {}
+    public void onAdLoaded(Ad ad) {}
 
     @Override
-    public void onLoggingImpression(Ad paramAd) {}
+    public void onLoggingImpression(Ad ad) {}
 }

@@ -26,7 +26,7 @@ public class CategoryAdListener implements AdListener {
     }
 
     @Override
-    public void onError(Ad paramAd, AdError paramAdError) {
+    public void onError(Ad ad, AdError adError) {
         Nabhujayai_CategoryActivity_NK.adLayout = (RelativeLayout) this.activity.findViewById(R.id.layout_ad);
         this.activity.googleAdView = new AdView(this.activity.getApplicationContext());
         this.activity.googleAdView.setAdUnitId(AppConfig.adUnitId);
@@ -38,11 +38,11 @@ public class CategoryAdListener implements AdListener {
     }
 
     @Override
-    public void onAdClicked(Ad paramAd) {}
+    public void onAdClicked(Ad ad) {}
 
     @Override
-    public void onAdLoaded(Ad paramAd) {}
+    public void onAdLoaded(Ad ad) {}
 
     @Override
-    public void onLoggingImpression(Ad paramAd) {}
+    public void onLoggingImpression(Ad ad) {}
 }

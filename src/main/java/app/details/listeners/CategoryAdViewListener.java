@@ -21,6 +21,6 @@ public class CategoryAdViewListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        AdHelper.addViewWithRule(-2, -2, 14, (RelativeLayout) host.activity.findViewById(R.id.layout_ad), new Banner(host.activity.getApplicationContext()));
+        AdHelper.addBanner(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.CENTER_HORIZONTAL, host.activity.findViewById(R.id.layout_ad), new Banner(host.activity.getApplicationContext()));
     }
 }

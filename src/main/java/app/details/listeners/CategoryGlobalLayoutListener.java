@@ -4,7 +4,7 @@ import android.view.ViewTreeObserver;
 
 /**
  * Once the phone grid is laid out, fits its columns to the grid's own width: the width over half
- * of the shorter screen side (maxItems), rounded.
+ * of the shorter screen side (shorterSide), rounded.
  */
 public class CategoryGlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final CategoryLoadCallback owner;
@@ -17,8 +17,8 @@ public class CategoryGlobalLayoutListener implements ViewTreeObserver.OnGlobalLa
     public void onGlobalLayout() {
         this.owner.activity.movieRecycler.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         int width = this.owner.activity.movieRecycler.getWidth();
-        this.owner.activity.lastPage = (int) Math.round((double) width / (double) (this.owner.activity.maxItems / 2));
-        this.owner.activity.gridLayoutManager.setSpanCount(this.owner.activity.lastPage);
+        this.owner.activity.spanCount = (int) Math.round((double) width / (double) (this.owner.activity.shorterSide / 2));
+        this.owner.activity.gridLayoutManager.setSpanCount(this.owner.activity.spanCount);
         this.owner.activity.gridLayoutManager.requestLayout();
     }
 }

@@ -18,10 +18,10 @@ public class CategoryItemClickListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemClick(int paramInt) {
+    public void onItemClick(int position) {
         Intent intent = new Intent(this.holder.owner.activity, Nabhujayai_CategoryActivity_NK.class);
-        intent.putExtra("keyword", ((MovieItem)this.holder.items.get(paramInt)).keyword);
-        intent.putExtra("title", ((MovieItem)this.holder.items.get(paramInt)).title);
+        intent.putExtra("keyword", ((MovieItem)this.holder.items.get(position)).keyword);
+        intent.putExtra("title", ((MovieItem)this.holder.items.get(position)).title);
         // "index" is sent as the String "9", so the receiving screen has to read it as a String
         // extra.
         intent.putExtra("index", "9");

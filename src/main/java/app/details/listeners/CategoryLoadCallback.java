@@ -3,7 +3,6 @@ package app.details.listeners;
 import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -39,8 +38,8 @@ public class CategoryLoadCallback implements Callback<ResponseBody> {
 
     public final Nabhujayai_CategoryActivity_NK activity;
 
-    public CategoryLoadCallback(Nabhujayai_CategoryActivity_NK nabhujayai_categoryActivity_nk) {
-        this.activity = nabhujayai_categoryActivity_nk;
+    public CategoryLoadCallback(Nabhujayai_CategoryActivity_NK activity) {
+        this.activity = activity;
     }
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -78,7 +77,6 @@ public class CategoryLoadCallback implements Callback<ResponseBody> {
                     // All twenty item keys are required, and items added before a bad one stay in
                     // movieList.
                     JSONArray jsonArray = new JSONObject(actualData).getJSONArray("data");
-                    String len = jsonArray.length()+"";
 
                     for (int i = 0; i < jsonArray.length(); i++) {
 
@@ -129,11 +127,11 @@ public class CategoryLoadCallback implements Callback<ResponseBody> {
                         }
                     }
 
-                    // The static isTvMode is read when the response arrives and decides which
+                    // The static isTv is read when the response arrives and decides which
                     // recycler gets a new layout manager and adapter.
                     if (Nabhujayai_HomeActivity_NK.isTv) {
 
-                        ((LinearLayout) activity.findViewById(R.id.lnr_menu_tv)).setVisibility(View.VISIBLE);
+                        activity.findViewById(R.id.lnr_menu_tv).setVisibility(View.VISIBLE);
 
                         this.activity.tvMovieRecycler.setLayoutManager(new GridLayoutManager(this.activity,5));
                         this.activity.tvMovieRecycler.addItemDecoration(new ListUtils.ItemSpacingDecoration(this.activity.getResources().getDimensionPixelSize(R.dimen.recyclerView_item_space1)));
@@ -155,19 +153,19 @@ public class CategoryLoadCallback implements Callback<ResponseBody> {
                         this.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                         int deviceHeight = displayMetrics.heightPixels;
                         int deviceWidth = displayMetrics.widthPixels;
-                        // maxItems becomes the shorter screen side. lastPage is the width over
+                        // shorterSide becomes the shorter screen side. spanCount is the width over
                         // half of it, halved in integer maths first. For 1080x2340 that is
                         // 1080/540 = 2; in landscape it is 2340/540 ≈ 4.33, rounded to 4.
-                        this.activity.maxItems = deviceHeight;
+                        this.activity.shorterSide = deviceHeight;
 
-                        if (this.activity.maxItems > deviceWidth)
-                            this.activity.maxItems = deviceWidth;
+                        if (this.activity.shorterSide > deviceWidth)
+                            this.activity.shorterSide = deviceWidth;
 
                         // half of the shorter screen side, divided as doubles
-                        this.activity.lastPage = (int)Math.round((double) deviceWidth / (double) (this.activity.maxItems /2));
+                        this.activity.spanCount = (int)Math.round((double) deviceWidth / (double) (this.activity.shorterSide /2));
 
                         this.activity.movieAdapter = new MovieRowAdapter(R.layout.nabhujayai_row_third, this.activity, this.activity.movieList, 2);
-                        this.activity.gridLayoutManager = new CategoryGridLayoutManager(this,activity, this.activity.lastPage);
+                        this.activity.gridLayoutManager = new CategoryGridLayoutManager(this,activity, this.activity.spanCount);
 
                         // A new global layout listener is registered each time this branch runs.
                         // It is added before the adapter is attached, so it is in place for the

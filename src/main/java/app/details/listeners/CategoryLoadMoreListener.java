@@ -15,10 +15,10 @@ public class CategoryLoadMoreListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(RecyclerView recyclerview, int newState) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // The loading flag blocks repeat requests. It has to be cleared when the page arrives, or
         // paging stops.
-        if (!recyclerview.canScrollVertically(1) && !this.activity.loading) {
+        if (!recyclerView.canScrollVertically(1) && !this.activity.loading) {
             this.activity.loading = true;
             // The page is raised before the request, so the request uses the new number.
             Nabhujayai_CategoryActivity_NK.setPage(activity, Nabhujayai_CategoryActivity_NK.getPage(activity) + 1);

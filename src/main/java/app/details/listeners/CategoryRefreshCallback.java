@@ -28,8 +28,8 @@ public class CategoryRefreshCallback implements Callback<ResponseBody> {
 
     public final Nabhujayai_CategoryActivity_NK activity;
 
-    public CategoryRefreshCallback(Nabhujayai_CategoryActivity_NK nabhujayai_categoryActivity_nk) {
-        this.activity = nabhujayai_categoryActivity_nk;
+    public CategoryRefreshCallback(Nabhujayai_CategoryActivity_NK activity) {
+        this.activity = activity;
     }
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -62,7 +62,6 @@ public class CategoryRefreshCallback implements Callback<ResponseBody> {
                     // A missing "data" key or item field throws JSONException. Items parsed before
                     // it remain appended.
                     JSONArray jsonArray = new JSONObject(actualData).getJSONArray("data");
-                    String len = jsonArray.length()+"";
 
                     for (int i = 0; i < jsonArray.length(); i++) {
 
@@ -105,11 +104,11 @@ public class CategoryRefreshCallback implements Callback<ResponseBody> {
 
                     this.activity.refreshLayout.setRefreshing(false);
 
-                    // retryCount holds the list size after the last response. loading is cleared
+                    // lastListSize holds the list size after the last response. loading is cleared
                     // only when the size changed, so a page that adds nothing leaves loading as it
                     // was.
-                    if (this.activity.retryCount != this.activity.movieList.size()) {
-                        this.activity.retryCount = this.activity.movieList.size();
+                    if (this.activity.lastListSize != this.activity.movieList.size()) {
+                        this.activity.lastListSize = this.activity.movieList.size();
                         this.activity.loading = false;
                     }
 

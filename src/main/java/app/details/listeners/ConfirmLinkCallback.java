@@ -8,10 +8,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class ConfirmLinkCallback implements ValueCallback {
-    public final DriveWebViewClient task;
+    public final DriveWebViewClient driveClient;
 
-    public ConfirmLinkCallback(DriveWebViewClient downloadRequest) {
-        task = downloadRequest;
+    public ConfirmLinkCallback(DriveWebViewClient client) {
+        driveClient = client;
     }
 
     @Override
@@ -24,13 +24,12 @@ public class ConfirmLinkCallback implements ValueCallback {
             while (matcher.find()) {
                 token = matcher.group(1);
             }
-            int length = token.length();
-            String url = task.url;
+            String url = driveClient.url;
             StringBuilder builder = new StringBuilder();
             builder.append(url);
             builder.append("&confirm=");
             builder.append(token);
-            Nabhujayai_DetailNewsActivity_NK.loadBrowserUrl(task.activity, builder.toString(), 0);
+            Nabhujayai_DetailNewsActivity_NK.loadBrowserUrl(driveClient.activity, builder.toString(), 0);
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.details.listeners;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.lib.ads.helper.AdHelper;
 import app.movies.core.adapter.EpisodeAdapter;
 import app.movies.core.callback.DetailCallback;
 import app.movies.core.model.EpisodeItem;
@@ -29,7 +29,7 @@ public class DetailBinder implements DetailCallback {
     public final int index;
     public final Nabhujayai_DetailNewsActivity_NK activity;
 
-    public void onLoadingChanged(boolean z) {
+    public void onLoadingChanged(boolean loading) {
     }
 
     public DetailBinder(Nabhujayai_DetailNewsActivity_NK detailActivity, int position) {
@@ -49,46 +49,46 @@ public class DetailBinder implements DetailCallback {
                 activity.tvTitle.setText(Nabhujayai_DetailNewsActivity_NK.movieTitle);
                 TextView ratingView = activity.ratingText;
                 if (!rating.equals("10.0")) {
-                    rating = AdHelper.concat("iMDB Rating: ", rating);
+                    rating = "iMDB Rating: " + rating;
                 } else {
                     rating = "iMDB Rating: 10";
                 }
                 ratingView.setText(rating);
                 if (Nabhujayai_DetailNewsActivity_NK.getDescription(activity).isEmpty()) {
-                    activity.tvDescription.setVisibility(8);
+                    activity.tvDescription.setVisibility(View.GONE);
                 } else {
                     activity.tvDescription.setText(Nabhujayai_DetailNewsActivity_NK.getDescription(activity));
                 }
                 if (movieItem.duration.length() > 0) {
-                    activity.durationText.setText(AdHelper.concat("Duration: ", movieItem.duration));
+                    activity.durationText.setText("Duration: " + movieItem.duration);
                 } else {
-                    activity.durationText.setVisibility(8);
+                    activity.durationText.setVisibility(View.GONE);
                 }
                 if (movieItem.releaseDay.length() > 0) {
-                    activity.releaseDayText.setText(AdHelper.concat("Release Day: ", movieItem.releaseDay));
+                    activity.releaseDayText.setText("Release Day: " + movieItem.releaseDay);
                 } else {
-                    activity.releaseDayText.setVisibility(8);
+                    activity.releaseDayText.setVisibility(View.GONE);
                 }
             } else {
                 if (movieItem.duration.length() > 0) {
-                    DetailFragment.durationText.setText(AdHelper.concat("Duration: ", movieItem.duration));
+                    DetailFragment.durationText.setText("Duration: " + movieItem.duration);
                 } else {
-                    DetailFragment.durationText.setVisibility(8);
+                    DetailFragment.durationText.setVisibility(View.GONE);
                 }
                 if (movieItem.releaseDay.length() > 0) {
-                    DetailFragment.releaseDayText.setText(AdHelper.concat("Release Day: ", movieItem.releaseDay));
+                    DetailFragment.releaseDayText.setText("Release Day: " + movieItem.releaseDay);
                 } else {
-                    DetailFragment.releaseDayText.setVisibility(8);
+                    DetailFragment.releaseDayText.setVisibility(View.GONE);
                 }
                 TextView phoneRatingView = DetailFragment.ratingText;
                 if (!rating.equals("10.0")) {
-                    rating = AdHelper.concat("iMDB Rating: ", rating);
+                    rating = "iMDB Rating: " + rating;
                 } else {
                     rating = "iMDB Rating: 10";
                 }
                 phoneRatingView.setText(rating);
                 if (Nabhujayai_DetailNewsActivity_NK.getDescription(activity).isEmpty()) {
-                    DetailFragment.descriptionText.setVisibility(8);
+                    DetailFragment.descriptionText.setVisibility(View.GONE);
                 } else {
                     DetailFragment.descriptionText.setText(Nabhujayai_DetailNewsActivity_NK.getDescription(activity));
                 }
@@ -104,7 +104,7 @@ public class DetailBinder implements DetailCallback {
                     genreView.setTextColor(activity.getResources().getColor(R.color.white));
                     String genre = genres[i];
                     genreView.setOnClickListener(new GenreClickListener(this, genre));
-                    ViewGroup.MarginLayoutParams layoutParams = new FlowLayout.LayoutParams(-2, -2);
+                    ViewGroup.MarginLayoutParams layoutParams = new FlowLayout.LayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT, FlowLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.setMargins((int) ListUtils.dpToPx(activity, 7.0f), (int) ListUtils.dpToPx(activity, 4.0f), 0, 7);
                     genreView.setLayoutParams(layoutParams);
                     if (Nabhujayai_HomeActivity_NK.isTv) {
@@ -114,16 +114,16 @@ public class DetailBinder implements DetailCallback {
                     }
                 }
             } else if (Nabhujayai_HomeActivity_NK.isTv) {
-                activity.lnrGenres.setVisibility(8);
+                activity.lnrGenres.setVisibility(View.GONE);
             } else {
-                DetailFragment.genreLayout.setVisibility(8);
+                DetailFragment.genreLayout.setVisibility(View.GONE);
             }
             StringBuilder builder = new StringBuilder();
             builder.append(movieItem.quality);
             builder.append(" ");
             String qualityBase = builder.toString();
             if (movieItem.closedCaptions.equals("true")) {
-                qualityLabel = AdHelper.concat(qualityBase, "| CC");
+                qualityLabel = qualityBase + "| CC";
             } else {
                 qualityLabel = qualityBase;
             }
@@ -139,7 +139,7 @@ public class DetailBinder implements DetailCallback {
                     keywordView.setBackground(activity.getResources().getDrawable(R.drawable.nabhujayai_suggest_view));
                     keywordView.setText(keyword);
                     keywordView.setTextColor(activity.getResources().getColor(R.color.white));
-                    ViewGroup.MarginLayoutParams keywordParams = new FlowLayout.LayoutParams(-2, -2);
+                    ViewGroup.MarginLayoutParams keywordParams = new FlowLayout.LayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT, FlowLayout.LayoutParams.WRAP_CONTENT);
                     keywordParams.setMargins((int) ListUtils.dpToPx(activity, 7.0f), (int) ListUtils.dpToPx(activity, 4.0f), 0, 7);
                     keywordView.setLayoutParams(keywordParams);
                     keywordView.setOnClickListener(new KeywordClickListener(this, keywordView));
@@ -151,9 +151,9 @@ public class DetailBinder implements DetailCallback {
                 }
             } else {
                 if (Nabhujayai_HomeActivity_NK.isTv) {
-                    activity.lnrDirector.setVisibility(8);
+                    activity.lnrDirector.setVisibility(View.GONE);
                 } else {
-                    DetailFragment.keywordLayout.setVisibility(8);
+                    DetailFragment.keywordLayout.setVisibility(View.GONE);
                 }
             }
             if (movieItem.stars.length() > 0) {
@@ -164,7 +164,7 @@ public class DetailBinder implements DetailCallback {
                     starView.setBackground(activity.getResources().getDrawable(R.drawable.nabhujayai_suggest_view));
                     starView.setText(star);
                     starView.setTextColor(activity.getResources().getColor(R.color.white));
-                    ViewGroup.MarginLayoutParams starParams = new FlowLayout.LayoutParams(-2, -2);
+                    ViewGroup.MarginLayoutParams starParams = new FlowLayout.LayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT, FlowLayout.LayoutParams.WRAP_CONTENT);
                     starParams.setMargins((int) ListUtils.dpToPx(activity, 7.0f), (int) ListUtils.dpToPx(activity, 4.0f), 0, 7);
                     starView.setLayoutParams(starParams);
                     if (Nabhujayai_HomeActivity_NK.isTv) {
@@ -174,9 +174,9 @@ public class DetailBinder implements DetailCallback {
                     }
                 }
             } else if (Nabhujayai_HomeActivity_NK.isTv) {
-                activity.lnrStar.setVisibility(8);
+                activity.lnrStar.setVisibility(View.GONE);
             } else {
-                DetailFragment.starLayout.setVisibility(8);
+                DetailFragment.starLayout.setVisibility(View.GONE);
             }
             if (movieItem.series.contains("true")) {
                 Nabhujayai_DetailNewsActivity_NK.setMovieMode(activity, false);
@@ -204,7 +204,7 @@ public class DetailBinder implements DetailCallback {
         activity.historyRepo.addHistory(activity.historyItem);
         activity.detailHelper.addRecent(activity.historyItem);
         if (episodes != null && episodes.size() > 0) {
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, 1, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
             Nabhujayai_DetailNewsActivity_NK.setEpisodeAdapter(activity, new EpisodeAdapter(episodes));
             EpisodeFragment.episodeList.setAdapter(Nabhujayai_DetailNewsActivity_NK.getEpisodeAdapter(activity));
             EpisodeFragment.episodeList.setLayoutManager(linearLayoutManager);

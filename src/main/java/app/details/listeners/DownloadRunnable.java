@@ -9,24 +9,24 @@ import com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nab
 
 public class DownloadRunnable implements Runnable {
     public final Nabhujayai_VideoPlayerActivity_NK activity;
-    public final String id;
+    public final String url;
 
-    public DownloadRunnable(Nabhujayai_VideoPlayerActivity_NK activity, String id) {
+    public DownloadRunnable(Nabhujayai_VideoPlayerActivity_NK activity, String url) {
         this.activity = activity;
-        this.id = id;
+        this.url = url;
     }
 
     @Override
     public void run() {
         try {
-            FileDownloader downloadTask = new FileDownloader(id, activity);
+            FileDownloader downloader = new FileDownloader(url, activity);
             // The file is named serialId + "_" + episodeId + ".mp4"; serial "12" and episode "3" give
             // "12_3.mp4".
             String filename = Nabhujayai_VideoPlayerActivity_NK.getSerialId(activity) + "_" + Nabhujayai_VideoPlayerActivity_NK.getEpisodeId(activity) + ".mp4";
             // The download starts before its row is inserted.
-            downloadTask.new DownloadTask().execute(filename, null);
+            downloader.new DownloadTask().execute(filename, null);
 
-            ContentValues[] moviesValuesArray = new ContentValues[1];
+            ContentValues[] valuesArray = new ContentValues[1];
             ContentValues videoValues = new ContentValues();
             // The same separated concatenation is the key DownloadStatusListener matches on, so
             // both must stay in step. Serial 1 with episode 23 gives "1_23".
@@ -37,10 +37,10 @@ public class DownloadRunnable implements Runnable {
             videoValues.put("serial_id", Nabhujayai_VideoPlayerActivity_NK.getSerialId(activity));
             videoValues.put("episode_alias", Nabhujayai_VideoPlayerActivity_NK.episodeAlias);
             // New rows start at status 0; DownloadStatusListener later writes 1 or -1.
-            videoValues.put("status", Integer.valueOf(0));
+            videoValues.put("status", 0);
             videoValues.put("imdb", Nabhujayai_VideoPlayerActivity_NK.imdbId);
-            moviesValuesArray[0] = videoValues;
-            Nabhujayai_VideoPlayerActivity_NK.appContext.getContentResolver().bulkInsert(MovieContract.DownloadEntry.CONTENT_URI, moviesValuesArray);
+            valuesArray[0] = videoValues;
+            Nabhujayai_VideoPlayerActivity_NK.appContext.getContentResolver().bulkInsert(MovieContract.DownloadEntry.CONTENT_URI, valuesArray);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -43,16 +43,16 @@ public class DownloadStatusListener extends ExecuteBinaryResponseHandler {
         ContentValues values = new ContentValues();
         values.put("status",
                 "-1");
-        Uri movieByIdUri = MovieContract.DownloadEntry.buildUri();
+        Uri downloadsUri = MovieContract.DownloadEntry.buildUri();
         // The key is recomputed from the activity when the callback fires, so it matches
         // DownloadRunnable's row only while the activity still reports the same serial and
         // episode.
-        String[] selectionAlgumaArgs = {Nabhujayai_VideoPlayerActivity_NK.getSerialId(activity) + "_" + Nabhujayai_VideoPlayerActivity_NK.getEpisodeId(activity)};
+        String[] selectionArgs = {Nabhujayai_VideoPlayerActivity_NK.getSerialId(activity) + "_" + Nabhujayai_VideoPlayerActivity_NK.getEpisodeId(activity)};
 
         String whereClause = "id_download = ? ";
         activity.getApplicationContext()
                 .getContentResolver()
-                .update(movieByIdUri, values, whereClause, selectionAlgumaArgs);
+                .update(downloadsUri, values, whereClause, selectionArgs);
     }
 
     @Override
@@ -74,12 +74,12 @@ public class DownloadStatusListener extends ExecuteBinaryResponseHandler {
                 "1");
         values.put("file_path",
                 this.filePath);
-        Uri movieByIdUri = MovieContract.DownloadEntry.buildUri();
-        String[] selectionAlgumaArgs = {Nabhujayai_VideoPlayerActivity_NK.getSerialId(activity) + "_" + Nabhujayai_VideoPlayerActivity_NK.getEpisodeId(activity)};
+        Uri downloadsUri = MovieContract.DownloadEntry.buildUri();
+        String[] selectionArgs = {Nabhujayai_VideoPlayerActivity_NK.getSerialId(activity) + "_" + Nabhujayai_VideoPlayerActivity_NK.getEpisodeId(activity)};
 
         String whereClause = "id_download = ? ";
         activity.getApplicationContext()
                 .getContentResolver()
-                .update(movieByIdUri, values, whereClause, selectionAlgumaArgs);
+                .update(downloadsUri, values, whereClause, selectionArgs);
     }
 }

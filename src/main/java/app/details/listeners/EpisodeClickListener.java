@@ -26,16 +26,16 @@ public class EpisodeClickListener implements ItemClickListener {
             // for "true", and 3 is the server.
             // The tapped rows are the stream rows of the stream adapter (this listener is its
             // clickListener); the episode adapter holds no cursor.
-            Cursor episodes = Nabhujayai_DetailNewsActivity_NK.getAdapter(owner.owner.activity).cursor;
+            Cursor streams = Nabhujayai_DetailNewsActivity_NK.getAdapter(owner.owner.activity).cursor;
             // The moveToPosition result is ignored. An out-of-range position makes getString
             // throw, the catch below swallows it, and the click does nothing.
-            episodes.moveToPosition(position);
+            streams.moveToPosition(position);
 
-            Nabhujayai_DetailNewsActivity_NK.setStreamUrl(owner.owner.activity, episodes.getString(1));
-            Nabhujayai_DetailNewsActivity_NK.setSelectedServer(owner.owner.activity, episodes.getString(3));
+            Nabhujayai_DetailNewsActivity_NK.setStreamUrl(owner.owner.activity, streams.getString(1));
+            Nabhujayai_DetailNewsActivity_NK.setSelectedServer(owner.owner.activity, streams.getString(3));
             // Cast URL is the streaming URL only when the flag text contains "true"; otherwise it
             // is set to the empty string.
-            if (episodes.getString(2).contains("true")) {
+            if (streams.getString(2).contains("true")) {
                 Nabhujayai_DetailNewsActivity_NK.setCastUrl(owner.owner.activity, Nabhujayai_DetailNewsActivity_NK.getStreaming(owner.owner.activity));
             } else {
                 Nabhujayai_DetailNewsActivity_NK.setCastUrl(owner.owner.activity, "");
@@ -44,25 +44,25 @@ public class EpisodeClickListener implements ItemClickListener {
             // The intent is kept in a static field so it outlives this call and can be opened
             // later from the ad path.
             Nabhujayai_DetailNewsActivity_NK.nextIntent = new Intent(owner.owner.activity, Nabhujayai_VideoPlayerActivity_NK.class);
-            Bundle b = new Bundle();
-            b.putString("episode", Nabhujayai_DetailNewsActivity_NK.getEpisodeNumber(owner.owner.activity));
-            b.putString("movieAlias", Nabhujayai_DetailNewsActivity_NK.movieAlias);
-            b.putString("server_id", Nabhujayai_DetailNewsActivity_NK.getServerId(owner.owner.activity));
-            b.putString("streaming", Nabhujayai_DetailNewsActivity_NK.getStreaming(owner.owner.activity));
-            b.putString("streaming_cast", Nabhujayai_DetailNewsActivity_NK.getStreamingCast(owner.owner.activity));
+            Bundle extras = new Bundle();
+            extras.putString("episode", Nabhujayai_DetailNewsActivity_NK.getEpisodeNumber(owner.owner.activity));
+            extras.putString("movieAlias", Nabhujayai_DetailNewsActivity_NK.movieAlias);
+            extras.putString("server_id", Nabhujayai_DetailNewsActivity_NK.getServerId(owner.owner.activity));
+            extras.putString("streaming", Nabhujayai_DetailNewsActivity_NK.getStreaming(owner.owner.activity));
+            extras.putString("streaming_cast", Nabhujayai_DetailNewsActivity_NK.getStreamingCast(owner.owner.activity));
             // The start position is passed as the string "0", not as a number.
-            b.putString(Nabhujayai_VideoPlayerActivity_NK.EXTRA_POSITION, "0");
-            b.putString(Nabhujayai_VideoPlayerActivity_NK.EXTRA_URL, Nabhujayai_DetailNewsActivity_NK.getStreaming(owner.owner.activity));
-            b.putBoolean(Nabhujayai_VideoPlayerActivity_NK.EXTRA_IS_STREAM, true);
-            b.putString(Nabhujayai_VideoPlayerActivity_NK.EXTRA_SUBTITLE, Nabhujayai_DetailNewsActivity_NK.getSubtitle(owner.owner.activity));
-            b.putString("movie_id", Nabhujayai_DetailNewsActivity_NK.movieAlias);
-            b.putString("cover", Nabhujayai_DetailNewsActivity_NK.getPosterUrl(owner.owner.activity));
-            b.putString("movie_name", Nabhujayai_DetailNewsActivity_NK.movieTitle);
-            b.putString("streaming_json", "");
-            b.putBoolean("isMovie", Nabhujayai_DetailNewsActivity_NK.isShowStream(owner.owner.activity));
-            b.putString("headerStreaming", Nabhujayai_DetailNewsActivity_NK.getHeaderStreaming(owner.owner.activity));
-            b.putString("imdbid", Nabhujayai_DetailNewsActivity_NK.getImdbId(owner.owner.activity));
-            Nabhujayai_DetailNewsActivity_NK.nextIntent.putExtras(b);
+            extras.putString(Nabhujayai_VideoPlayerActivity_NK.EXTRA_POSITION, "0");
+            extras.putString(Nabhujayai_VideoPlayerActivity_NK.EXTRA_URL, Nabhujayai_DetailNewsActivity_NK.getStreaming(owner.owner.activity));
+            extras.putBoolean(Nabhujayai_VideoPlayerActivity_NK.EXTRA_IS_STREAM, true);
+            extras.putString(Nabhujayai_VideoPlayerActivity_NK.EXTRA_SUBTITLE, Nabhujayai_DetailNewsActivity_NK.getSubtitle(owner.owner.activity));
+            extras.putString("movie_id", Nabhujayai_DetailNewsActivity_NK.movieAlias);
+            extras.putString("cover", Nabhujayai_DetailNewsActivity_NK.getPosterUrl(owner.owner.activity));
+            extras.putString("movie_name", Nabhujayai_DetailNewsActivity_NK.movieTitle);
+            extras.putString("streaming_json", "");
+            extras.putBoolean("isMovie", Nabhujayai_DetailNewsActivity_NK.isShowStream(owner.owner.activity));
+            extras.putString("headerStreaming", Nabhujayai_DetailNewsActivity_NK.getHeaderStreaming(owner.owner.activity));
+            extras.putString("imdbid", Nabhujayai_DetailNewsActivity_NK.getImdbId(owner.owner.activity));
+            Nabhujayai_DetailNewsActivity_NK.nextIntent.putExtras(extras);
 
 
             // The counter only grows on the direct path and is not reset here. Clicks with counts

@@ -39,28 +39,28 @@ public class GenresLoadCallback implements GenresDataListener {
         } else {
             this.activity.messageView.setVisibility(View.GONE);
             if (Nabhujayai_HomeActivity_NK.isTv) {
-                this.activity.tvLayout.setVisibility(View.VISIBLE);
+                this.activity.tvTitleView.setVisibility(View.VISIBLE);
             }
         }
-        DisplayMetrics displaymetrics = new DisplayMetrics();
-        this.activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        int i = displaymetrics.heightPixels;
-        int j = displaymetrics.widthPixels;
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        this.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int height = displayMetrics.heightPixels;
+        int width = displayMetrics.widthPixels;
         Nabhujayai_GenresActivity_NK genresActivity = this.activity;
-        genresActivity.minScreenSize = i;
+        genresActivity.minScreenSize = height;
         // minScreenSize ends as the shorter side. At 1080 x 1920 portrait the width is shorter, so
         // spanCount is 1. At 1920 x 1080 landscape it is 1920 / 1080 ≈ 1.78, rounded to 2.
-        if (i > j) {
-            genresActivity.minScreenSize = j;
+        if (height > width) {
+            genresActivity.minScreenSize = width;
         }
         // grid columns: screen width divided by the shorter screen side
-        this.activity.spanCount = (int) Math.round((double)j / ((double)this.activity.minScreenSize / 1.0D));
+        this.activity.spanCount = (int) Math.round((double)width / ((double)this.activity.minScreenSize / 1.0D));
         if (Nabhujayai_HomeActivity_NK.isTv) {
             this.activity.adapter = new GenresAdapter(R.layout.nabhujayai_row_genres_tv, this.activity, this.activity.genres);
             // TV ignores spanCount and always uses five columns.
             this.activity.layoutManager = new GridLayoutManager(this.activity, 5);
-            LinearLayout linearlayout = this.activity.findViewById(R.id.lnr_menu_tv);
-            linearlayout.setVisibility(View.VISIBLE);
+            LinearLayout tvMenuLayout = this.activity.findViewById(R.id.lnr_menu_tv);
+            tvMenuLayout.setVisibility(View.VISIBLE);
             this.activity.tvRecyclerView.setLayoutManager(this.activity.layoutManager);
             this.activity.tvRecyclerView.setAdapter(this.activity.adapter);
             // Gives the TV grid focus so key navigation begins inside it.

@@ -38,8 +38,8 @@ public class GenresResponseCallback implements Callback<ResponseBody> {
             String actualData = new String(Base64.decode(response.body().string(), Base64.DEFAULT), "UTF-8");
             JSONArray jsonArray = new JSONObject(c.t.a.ApiClient.decode(actualData, AppConfig.dataKey)).getJSONArray("data");
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject o = jsonArray.getJSONObject(i);
-                this.activity.genres.add(new GenreItem(o.getString("name"), o.getString("keyword"), o.getString("cover")));
+                JSONObject genreJson = jsonArray.getJSONObject(i);
+                this.activity.genres.add(new GenreItem(genreJson.getString("name"), genreJson.getString("keyword"), genreJson.getString("cover")));
             }
             new GenresLoadCallback(this.activity).onGenresLoaded(this.activity.genres);
         } catch (IOException | JSONException | IllegalArgumentException e) {

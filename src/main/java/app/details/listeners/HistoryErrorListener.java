@@ -19,7 +19,6 @@ public class HistoryErrorListener implements RequestCallbacks.FailureListener {
 
     @Override
     public void onFailure(RequestError error) {
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity.hostActivity, error.getMessage(), 0).show();
+        Toast.makeText(this.activity.hostActivity, error.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

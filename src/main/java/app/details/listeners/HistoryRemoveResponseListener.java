@@ -20,8 +20,6 @@ public class HistoryRemoveResponseListener implements Response.Listener<String> 
     @Override
     public void onResponse(String response) {
 
-        String actualData = (String) response;
-
         // Only type 1 deletes; other types just reload.
         if (this.type == 1) {
             this.activity.historyDatabase.delete(String.valueOf(this.activity.selectedId));

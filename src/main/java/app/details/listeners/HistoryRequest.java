@@ -17,11 +17,11 @@ public class HistoryRequest extends StringRequest {
     public final Nabhujayai_HistoryActivity_NK activity;
     public final String body;
 
-    public HistoryRequest(Nabhujayai_HistoryActivity_NK activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String body1) {
+    public HistoryRequest(Nabhujayai_HistoryActivity_NK activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String body) {
         super(method, url, listener, errorListener);
 
         this.activity = activity;
-        this.body = body1;
+        this.body = body;
     }
 
     @Override

@@ -29,212 +29,208 @@ public class HistoryResponseListener implements RequestCallbacks.ResultListener 
     @Override
     public void onResult(Object result) {
         String response = (String) result;
-        System.currentTimeMillis();
-        JSONArray jsonarray;
+        JSONArray entries;
         try {
-            jsonarray = new JSONArray(response);
-        } catch (JSONException e2) {
-            e2.printStackTrace();
-            jsonarray = null;
+            entries = new JSONArray(response);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            entries = null;
         }
         // Starts as the "previous item" that each episode item is compared with, and it begins
         // with empty fields.
-        HistoryItem historyitem1 = new HistoryItem("", "", "", "", "", "");
-        // datok collects collection items and datok1 collects history items. Only one of the two
+        HistoryItem previousItem = new HistoryItem("", "", "", "", "", "");
+        // collectionItems collects collection items and historyItems collects history items. Only one of the two
         // reaches an adapter.
-        ArrayList<HistoryItem> datok = new ArrayList<>();
-        ArrayList<HistoryItem> datok1 = new ArrayList<>();
+        ArrayList<HistoryItem> collectionItems = new ArrayList<>();
+        ArrayList<HistoryItem> historyItems = new ArrayList<>();
         // Walks the array from its last element back, so items come out in reverse response order.
-        for (int j = jsonarray.length() - 1; j >= 0; j--) {
-            int k;
+        for (int j = entries.length() - 1; j >= 0; j--) {
+            int season;
             // In history mode, each entry first yields one item for its "episode" season, then
             // further items for its "seasons" below.
             if (this.activity.title.contains("History")) {
-                System.currentTimeMillis();
-                JSONObject jsonobject;
+                JSONObject entry;
                 // A failed field read falls back to null, 0 or an empty string instead of stopping
                 // the loop.
                 try {
-                    jsonobject = jsonarray.getJSONObject(j);
+                    entry = entries.getJSONObject(j);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    jsonobject = null;
+                    entry = null;
                 }
-                JSONObject jsonobject1;
+                JSONObject show;
                 try {
-                    jsonobject1 = jsonobject.getJSONObject("show");
-                } catch (JSONException e1) {
-                    e1.printStackTrace();
-                    jsonobject1 = null;
+                    show = entry.getJSONObject("show");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    show = null;
                 }
-                String s;
+                String date;
                 if (this.activity.title.contains("History")) {
                     try {
-                        s = jsonobject.getString("watched_at");
+                        date = entry.getString("watched_at");
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        s = null;
+                        date = null;
                     }
                 } else {
                     try {
-                        s = jsonobject.getString("last_collected_at");
-                    } catch (JSONException e5) {
-                        e5.printStackTrace();
-                        s = null;
+                        date = entry.getString("last_collected_at");
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        date = null;
                     }
                 }
-                String s1;
+                String showTitle;
                 try {
-                    s1 = jsonobject1.getString("title");
-                } catch (JSONException e1) {
-                    e1.printStackTrace();
-                    s1 = null;
+                    showTitle = show.getString("title");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    showTitle = null;
                 }
-                int l;
+                int traktId;
                 try {
-                    l = jsonobject1.getJSONObject("ids").getInt("trakt");
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
-                    l = 0;
+                    traktId = show.getJSONObject("ids").getInt("trakt");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    traktId = 0;
                 }
-                JSONObject jsonobject7;
+                JSONObject episode;
                 try {
-                    jsonobject7 = jsonobject.getJSONObject("episode");
-                } catch (JSONException e4) {
-                    e4.printStackTrace();
-                    jsonobject7 = null;
+                    episode = entry.getJSONObject("episode");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    episode = null;
                 }
                 try {
-                    k = jsonobject7.getInt("season");
-                } catch (JSONException e5) {
-                    e5.printStackTrace();
-                    k = 0;
+                    season = episode.getInt("season");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    season = 0;
                 }
                 // For example, title "Show" with season 2 gives "Show - Season 2". A failed read
                 // gives season 0.
-                String s11 = s1 + " - Season " + k;
+                String seasonTitle = showTitle + " - Season " + season;
                 String time;
                 // Progress is looked up only when progressJson is longer than 5 characters. A
                 // missing key leaves time empty.
                 if (this.activity.progressJson.length() > 5) {
                     try {
                         // The key is built from "1", the show id and the season number.
-                        time = this.activity.progress.getString(ListUtils.buildKey("1", String.valueOf(l), String.valueOf(k)));
+                        time = this.activity.progress.getString(ListUtils.buildKey("1", String.valueOf(traktId), String.valueOf(season)));
                     } catch (Exception exception) {
                         time = "";
                     }
                 } else {
                     time = "";
                 }
-                HistoryItem historyitem = new HistoryItem("", "1", String.valueOf(l), String.valueOf(k), s11, time, s);
+                HistoryItem historyItem = new HistoryItem("", "1", String.valueOf(traktId), String.valueOf(season), seasonTitle, time, date);
                 if (!this.activity.title.contains("History")) {
-                    datok.add(historyitem);
-                    historyitem = historyitem1;
-                } else if (historyitem1.time != historyitem.time) {
-                    datok1.add(historyitem);
+                    collectionItems.add(historyItem);
+                    historyItem = previousItem;
+                } else if (previousItem.time != historyItem.time) {
+                    historyItems.add(historyItem);
                 } else {
-                    historyitem = historyitem1;
+                    historyItem = previousItem;
                 }
-                historyitem1 = historyitem;
+                previousItem = historyItem;
             } else {
                 // Collection mode starts with season 0 until a season number is read.
-                k = 0;
+                season = 0;
             }
-            JSONObject jsonobject2;
+            JSONObject entry;
             try {
-                jsonobject2 = jsonarray.getJSONObject(j);
+                entry = entries.getJSONObject(j);
             } catch (JSONException e) {
                 e.printStackTrace();
-                jsonobject2 = null;
+                entry = null;
             }
-            JSONObject jsonobject3;
+            JSONObject show;
             try {
-                jsonobject3 = jsonobject2.getJSONObject("show");
-            } catch (JSONException e2) {
-                e2.printStackTrace();
-                jsonobject3 = null;
+                show = entry.getJSONObject("show");
+            } catch (JSONException e) {
+                e.printStackTrace();
+                show = null;
             }
-            String s4;
+            String date;
             if (this.activity.title.contains("History")) {
                 try {
-                    s4 = jsonobject2.getString("watched_at");
-                } catch (JSONException e3) {
-                    e3.printStackTrace();
-                    s4 = "";
+                    date = entry.getString("watched_at");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    date = "";
                 }
             } else {
                 try {
-                    s4 = jsonobject2.getString("last_collected_at");
+                    date = entry.getString("last_collected_at");
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    s4 = "";
+                    date = "";
                 }
             }
-            String s5;
+            String showTitle;
             try {
-                s5 = jsonobject3.getString("title");
+                showTitle = show.getString("title");
             } catch (JSONException e) {
                 e.printStackTrace();
-                s5 = null;
+                showTitle = null;
             }
-            int i1;
+            int traktId;
             try {
-                i1 = jsonobject3.getJSONObject("ids").getInt("trakt");
+                traktId = show.getJSONObject("ids").getInt("trakt");
             } catch (JSONException e) {
                 e.printStackTrace();
-                i1 = 0;
+                traktId = 0;
             }
-            JSONArray jsonarray1;
+            JSONArray seasons;
             try {
-                jsonarray1 = jsonobject2.getJSONArray("seasons");
+                seasons = entry.getJSONArray("seasons");
             } catch (JSONException e) {
                 e.printStackTrace();
-                jsonarray1 = new JSONArray();
+                seasons = new JSONArray();
             }
             // one item per listed season of the show
-            for (int k1 = 0; k1 < jsonarray1.length(); k1++) {
+            for (int seasonIndex = 0; seasonIndex < seasons.length(); seasonIndex++) {
                 try {
-                    // A failed read keeps k from the previous season, or from the episode season,
+                    // A failed read keeps season from the previous season, or from the episode season,
                     // rather than 0.
-                    k = jsonarray1.getJSONObject(k1).getInt("number");
-                } catch (JSONException e1) {
-                    e1.printStackTrace();
+                    season = seasons.getJSONObject(seasonIndex).getInt("number");
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
-                String s13 = s5 + " - Season " + k;
-                String time1;
+                String seasonTitle = showTitle + " - Season " + season;
+                String time;
                 if (this.activity.progressJson.length() > 5) {
                     try {
-                        time1 = this.activity.progress.getString(ListUtils.buildKey("1", String.valueOf(i1), String.valueOf(k)));
-                    } catch (Exception e4) {
-                        time1 = null;
+                        time = this.activity.progress.getString(ListUtils.buildKey("1", String.valueOf(traktId), String.valueOf(season)));
+                    } catch (Exception e) {
+                        time = null;
                     }
                 } else {
-                    time1 = "";
+                    time = "";
                 }
-                HistoryItem historyitem3 = new HistoryItem("", "1", String.valueOf(i1), String.valueOf(k), s13, time1, s4);
+                HistoryItem seasonItem = new HistoryItem("", "1", String.valueOf(traktId), String.valueOf(season), seasonTitle, time, date);
                 // Each season item goes to the history list or the collection list, depending on
                 // the title.
                 if (this.activity.title.contains("History")) {
-                    datok1.add(historyitem3);
+                    historyItems.add(seasonItem);
                 } else {
-                    datok.add(historyitem3);
+                    collectionItems.add(seasonItem);
                 }
             }
-            System.currentTimeMillis();
         }
         // Only the list for the current mode reaches its adapter, and the other list is dropped.
         if (this.activity.title.contains("History")) {
-            this.activity.historyAdapter.setItems(datok1);
+            this.activity.historyAdapter.setItems(historyItems);
         } else {
-            this.activity.collectionAdapter.setItems(datok);
+            this.activity.collectionAdapter.setItems(collectionItems);
         }
         // From the second response on, the activity relaunches itself with the same title and
         // finishes hostActivity.
         this.activity.loadCount++;
         if (this.activity.loadCount > 1) {
             Intent intent = new Intent(this.activity.hostActivity, Nabhujayai_HistoryActivity_NK.class);
-            // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK.
-            intent.setFlags(0x10000000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Bundle bundle = new Bundle();
             bundle.putString("title", this.activity.title);
             intent.putExtras(bundle);

@@ -3,7 +3,7 @@ package app.details.listeners;
 import android.os.Handler;
 import android.view.View;
 
-import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nabhujayai_HomeActivity_NK;
@@ -22,8 +22,8 @@ import app.utils.ListUtils;
 public class HomeLoadCallback implements HomeDataListener {
     public final Nabhujayai_HomeActivity_NK activity;
 
-    public HomeLoadCallback(Nabhujayai_HomeActivity_NK activity2) {
-        this.activity = activity2;
+    public HomeLoadCallback(Nabhujayai_HomeActivity_NK activity) {
+        this.activity = activity;
     }
 
     /**
@@ -47,17 +47,15 @@ public class HomeLoadCallback implements HomeDataListener {
             this.activity.messageView.setVisibility(View.VISIBLE);
         } else {
             this.activity.messageView.setVisibility(View.GONE);
-            NestedScrollView nestedscrollview = this.activity.scrollView;
             // Both rows are configured only when there are items.
             ListUtils.configure(this.activity.firstRowList);
-            NestedScrollView nestedscrollview1 = this.activity.scrollView;
             ListUtils.configure(this.activity.secondRowList);
         }
         this.activity.topSection.setVisibility(View.VISIBLE);
         this.activity.middleSection.setVisibility(View.VISIBLE);
         this.activity.bottomSection.setVisibility(View.VISIBLE);
         this.activity.firstRowAdapter = new FirstRowAdapter(R.layout.nabhujayai_row_first, this.activity, items);
-        RecyclerView.LayoutManager layoutManager = new FirstRowLayoutManager(this, this.activity, 0, false);
+        RecyclerView.LayoutManager layoutManager = new FirstRowLayoutManager(this, this.activity, LinearLayoutManager.HORIZONTAL, false);
         layoutManager.setAutoMeasureEnabled(true);
         this.activity.firstRowList.setHasFixedSize(true);
         this.activity.firstRowList.setAdapter(this.activity.firstRowAdapter);

@@ -1,5 +1,6 @@
 package app.details.listeners;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syladex.hdmovieforwatch.R;
@@ -23,11 +24,11 @@ public class HomeRowRunnable implements Runnable {
     @Override
     public void run() {
         this.owner.activity.secondRowAdapter = new SecondRowAdapter(R.layout.nabhujayai_row_second, this.owner.activity, items);
-        RecyclerView.LayoutManager layoutmanager = new SecondRowLayoutManager(this, this.owner.activity, 0, false);
-        layoutmanager.setAutoMeasureEnabled(true);
+        RecyclerView.LayoutManager layoutManager = new SecondRowLayoutManager(this, this.owner.activity, LinearLayoutManager.HORIZONTAL, false);
+        layoutManager.setAutoMeasureEnabled(true);
         // Adapter and layout manager are both in place before the adapter is notified below.
         this.owner.activity.secondRowList.setAdapter(this.owner.activity.secondRowAdapter);
-        this.owner.activity.secondRowList.setLayoutManager(layoutmanager);
+        this.owner.activity.secondRowList.setLayoutManager(layoutManager);
         this.owner.activity.secondRowList.setHasFixedSize(true);
         this.owner.activity.secondRowAdapter.notifyDataSetChanged();
         // Taps open the category screen using the items held by this runnable.

@@ -23,13 +23,13 @@ public class ImageResizeRunnable implements Runnable {
             holder.activity.posterImage.getLayoutParams().width
                     = width;
             ViewGroup.LayoutParams layoutParams = holder.activity.posterImage.getLayoutParams();
-            layoutParams.height = (int) ((double) width * 1.5);
+            layoutParams.height = (int) (width * 1.5);
             holder.activity.posterImage.setScaleType(ImageView.ScaleType.FIT_XY);
             holder.activity.posterImage.requestLayout();
         } else {
             // getMeasuredWidth is 0 before the first measure pass, which would set height 0, so
             // this branch must run after layout.
-            double width = (double) holder.activity.posterImage.getMeasuredWidth();
+            double width = holder.activity.posterImage.getMeasuredWidth();
             ViewGroup.LayoutParams layoutParams = holder.activity.posterImage.getLayoutParams();
             layoutParams.height = (int) (width * 1.5);
             holder.activity.posterImage.setScaleType(ImageView.ScaleType.FIT_XY);

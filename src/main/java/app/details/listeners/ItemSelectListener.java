@@ -1,9 +1,9 @@
 package app.details.listeners;
 
 import android.database.MatrixCursor;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.movies.core.adapter.EpisodeAdapter;
 import e.f.a.c.StreamAdapter;
@@ -26,7 +26,7 @@ public class ItemSelectListener implements EpisodeAdapter.OnItemSelectListener {
         Nabhujayai_DetailNewsActivity_NK.setScriptLoaded(owner.activity, false);
         owner.activity.progressBar.setIndeterminate(true);
         Nabhujayai_DetailNewsActivity_NK.setLastStreamUrl(owner.activity, "");
-        owner.activity.slideView.setVisibility(0);
+        owner.activity.slideView.setVisibility(View.VISIBLE);
         owner.activity.slideController.open();
         if (Nabhujayai_HomeActivity_NK.isTv) {
             try {
@@ -36,9 +36,8 @@ public class ItemSelectListener implements EpisodeAdapter.OnItemSelectListener {
         }
         Nabhujayai_DetailNewsActivity_NK.setStreamCursor(owner.activity, new MatrixCursor(new String[]{"alias", "source", "iscast", "header", "quality", "speed"}));
         Nabhujayai_DetailNewsActivity_NK.setAdapter(owner.activity, new StreamAdapter(Nabhujayai_DetailNewsActivity_NK.getStreamCursor(owner.activity)));
-        Nabhujayai_DetailNewsActivity_NK detailActivity = owner.activity;
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(detailActivity, 1, false);
-        owner.activity.recyclerView = (RecyclerView) owner.activity.findViewById(R.id.rccQuality);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(owner.activity, LinearLayoutManager.VERTICAL, false);
+        owner.activity.recyclerView = owner.activity.findViewById(R.id.rccQuality);
         owner.activity.recyclerView.setAdapter(Nabhujayai_DetailNewsActivity_NK.getAdapter(owner.activity));
         owner.activity.recyclerView.setLayoutManager(linearLayoutManager);
         Nabhujayai_DetailNewsActivity_NK.getAdapter(owner.activity).clickListener = new EpisodeClickListener(this);
@@ -58,7 +57,7 @@ public class ItemSelectListener implements EpisodeAdapter.OnItemSelectListener {
             Nabhujayai_DetailNewsActivity_NK.getHandler(owner.activity).removeCallbacks(Nabhujayai_DetailNewsActivity_NK.getRetryRunnable(owner.activity));
         }
         Nabhujayai_DetailNewsActivity_NK.atomicInteger.set(0);
-        Nabhujayai_DetailNewsActivity_NK.StreamTask myAsyncTask = owner.activity.new StreamTask(owner.activity);
-        myAsyncTask.execute(new String[]{owner.activity.historyItem.id, Nabhujayai_DetailNewsActivity_NK.getSeasonNumber(owner.activity), Nabhujayai_DetailNewsActivity_NK.getEpisodeTitle(owner.activity), Nabhujayai_DetailNewsActivity_NK.getEpisodeNumber(owner.activity)});
+        Nabhujayai_DetailNewsActivity_NK.StreamTask task = owner.activity.new StreamTask(owner.activity);
+        task.execute(new String[]{owner.activity.historyItem.id, Nabhujayai_DetailNewsActivity_NK.getSeasonNumber(owner.activity), Nabhujayai_DetailNewsActivity_NK.getEpisodeTitle(owner.activity), Nabhujayai_DetailNewsActivity_NK.getEpisodeNumber(owner.activity)});
     }
 }

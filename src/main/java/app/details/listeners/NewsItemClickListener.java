@@ -23,10 +23,10 @@ public class NewsItemClickListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemClick(int paramInt) {
-        // paramInt has to be a valid index into items, or get throws.
-        String title = ((MovieItem)this.items.get(paramInt)).title;
-        String alias = ((MovieItem)this.items.get(paramInt)).alias;
+    public void onItemClick(int position) {
+        // position has to be a valid index into items, or get throws.
+        String title = ((MovieItem)this.items.get(position)).title;
+        String alias = ((MovieItem)this.items.get(position)).alias;
         Intent intent = new Intent(this.owner.activity, Nabhujayai_DetailNewsActivity_NK.class);
         Bundle bundle = new Bundle();
         bundle.putString("alias", alias);

@@ -62,7 +62,6 @@ public class SearchLoadCallback implements Callback<ResponseBody> {
                     // A missing "data" key or item field throws JSONException. Items parsed before
                     // it stay in the list.
                     JSONArray jsonArray = new JSONObject(actualData).getJSONArray("data");
-                    String len = jsonArray.length() + "";
 
                     for (int i = 0; i < jsonArray.length(); i++) {
 

@@ -56,45 +56,43 @@ public class SearchResultCallback implements Callback<ResponseBody> {
                     e.printStackTrace();
                 }
                 final String result = c.t.a.ApiClient.decode(res, AppConfig.responseKey);
-                JSONArray row;
+                JSONArray rows;
                 try {
                     JSONObject jObj = new JSONObject(result);
-                    row = jObj.getJSONArray("data");
-                    String str = row.length() + "";
+                    rows = jObj.getJSONArray("data");
                     // A missing key makes getString throw JSONException and ends the loop; rows
                     // added before it stay in movieList, the grid is not rebuilt and the catch
                     // stops the refresh indicator.
-                    for (int i = 0; i < row.length(); i++) {
+                    for (int i = 0; i < rows.length(); i++) {
                         JSONObject rowObject;
-                        String category, id, selection, name, content, cover, thumb, trailer, subtitle;
+                        String description, director, alias, name, star, cover, backdrop, tvshow, subtitle;
 
-                        // Each local gets the JSON key shown here, not the one its name suggests.
                         // MovieItem takes these values by position, so keep this order when
                         // editing.
-                        rowObject = row.getJSONObject(i);
+                        rowObject = rows.getJSONObject(i);
                         name = rowObject.getString("name");
-                        selection = rowObject.getString("alias");
+                        alias = rowObject.getString("alias");
                         cover = rowObject.getString("cover");
-                        thumb = rowObject.getString("backdrop");
-                        category = rowObject.getString("description");
-                        id = rowObject.getString("director");
-                        content = rowObject.getString("star");
-                        trailer = rowObject.getString("tvshow");
+                        backdrop = rowObject.getString("backdrop");
+                        description = rowObject.getString("description");
+                        director = rowObject.getString("director");
+                        star = rowObject.getString("star");
+                        tvshow = rowObject.getString("tvshow");
                         String rating = rowObject.getString("rating");
                         String tags = rowObject.getString("tags");
                         subtitle = rowObject.getString("subtitle");
-                        String imdb = rowObject.getString("duration");
+                        String duration = rowObject.getString("duration");
                         String releaseDate = rowObject.getString("releaseDate");
 
-                        String year = rowObject.getString("trailer");
+                        String trailer = rowObject.getString("trailer");
                         String quality = rowObject.getString("quality");
-                        String episodeCount = rowObject.getString("year");
-                        String seasonCount = rowObject.getString("episodesCount");
-                        String starring = rowObject.getString("imdb");
-                        String cast = rowObject.getString("trakt");
-                        String episodeAlias= rowObject.getString("season");
-                        MovieItem item = new MovieItem(name,selection, cover, thumb, category, id, content, trailer, rating, tags, subtitle,
-                                imdb, releaseDate, year, quality, episodeCount, seasonCount, starring, cast, episodeAlias);
+                        String year = rowObject.getString("year");
+                        String episodesCount = rowObject.getString("episodesCount");
+                        String imdb = rowObject.getString("imdb");
+                        String trakt = rowObject.getString("trakt");
+                        String season= rowObject.getString("season");
+                        MovieItem item = new MovieItem(name,alias, cover, backdrop, description, director, star, tvshow, rating, tags, subtitle,
+                                duration, releaseDate, trailer, quality, year, episodesCount, imdb, trakt, season);
                         // Rows are only appended here, never cleared, so the list must be emptied
                         // before a new search.
                         activity.movieList.add(item);

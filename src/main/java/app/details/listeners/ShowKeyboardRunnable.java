@@ -8,19 +8,19 @@ import android.view.inputmethod.InputMethodManager;
  * Shows the soft keyboard for whichever view inside view has focus.
  */
 public class ShowKeyboardRunnable implements Runnable {
-    public final SearchFocusListener holder;
+    public final SearchFocusListener focusListener;
     public final View view;
 
-    public ShowKeyboardRunnable(SearchFocusListener holder, View view) {
-        this.holder = holder;
+    public ShowKeyboardRunnable(SearchFocusListener focusListener, View view) {
+        this.focusListener = focusListener;
         this.view = view;
     }
 
     @Override
     public void run() {
-        InputMethodManager lManager = (InputMethodManager) this.holder.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager inputManager = (InputMethodManager) this.focusListener.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 
         // findFocus is read when this runs, not when the runnable is built.
-        lManager.showSoftInput(this.view.findFocus(), 0);
+        inputManager.showSoftInput(this.view.findFocus(), 0);
     }
 }

@@ -1,7 +1,5 @@
 package app.details.listeners;
 
-import android.widget.RelativeLayout;
-
 import com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nabhujayai_StarCategoryActivity_NK;
 import com.syladex.hdmovieforwatch.R;
 import com.facebook.ads.Ad;
@@ -25,10 +23,10 @@ public class StarCategoryAdListener implements AdListener {
     }
 
     @Override
-    public void onError(Ad paramAd, AdError paramAdError) {
+    public void onError(Ad ad, AdError adError) {
         // adLayout is a static field on the activity, so it is shared by every instance and
         // rebound on each error.
-        Nabhujayai_StarCategoryActivity_NK.adLayout = (RelativeLayout)this.activity.findViewById(R.id.layout_ad);
+        Nabhujayai_StarCategoryActivity_NK.adLayout = this.activity.findViewById(R.id.layout_ad);
         // Uses the application context, not the activity.
         this.activity.adView = new AdView(this.activity.getApplicationContext());
         this.activity.adView.setAdUnitId(AppConfig.adUnitId);
@@ -41,11 +39,11 @@ public class StarCategoryAdListener implements AdListener {
     }
 
     @Override
-    public void onAdClicked(Ad paramAd) {}
+    public void onAdClicked(Ad ad) {}
 
     @Override
-    public void onAdLoaded(Ad paramAd) {}
+    public void onAdLoaded(Ad ad) {}
 
     @Override
-    public void onLoggingImpression(Ad paramAd) {}
+    public void onLoggingImpression(Ad ad) {}
 }

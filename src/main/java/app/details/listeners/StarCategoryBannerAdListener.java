@@ -33,6 +33,7 @@ public class StarCategoryBannerAdListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        AdHelper.addViewWithRule(-2, -2, 14, (RelativeLayout) host.activity.findViewById(R.id.layout_ad), new Banner(host.activity.getApplicationContext()));
+        AdHelper.addBanner(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.CENTER_HORIZONTAL,
+                host.activity.findViewById(R.id.layout_ad), new Banner(host.activity.getApplicationContext()));
     }
 }

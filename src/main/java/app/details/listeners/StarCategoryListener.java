@@ -2,7 +2,6 @@ package app.details.listeners;
 
 import android.util.DisplayMetrics;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -46,7 +45,7 @@ public class StarCategoryListener implements MovieListCallback {
                 this.activity.titleView.setVisibility(View.VISIBLE);
         }
         if (Nabhujayai_HomeActivity_NK.isTv) {
-            ((LinearLayout) this.activity.findViewById(R.id.lnr_menu_tv)).setVisibility(View.VISIBLE);
+            this.activity.findViewById(R.id.lnr_menu_tv).setVisibility(View.VISIBLE);
 
             this.activity.tvMovieRecycler.setLayoutManager(new GridLayoutManager(this.activity, 5));
             this.activity.tvMovieRecycler.addItemDecoration(new ListUtils.ItemSpacingDecoration(this.activity.getResources().getDimensionPixelSize(R.dimen.recyclerView_item_space1)));
@@ -65,18 +64,18 @@ public class StarCategoryListener implements MovieListCallback {
             int deviceHeight = displayMetrics.heightPixels;
             int deviceWidth = displayMetrics.widthPixels;
 
-            // maxItems becomes the shorter screen side. lastPage is the width over half of it,
+            // shorterSide becomes the shorter screen side. spanCount is the width over half of it,
             // halved in integer maths first. For 1080x2340 that gives 1080/540 = 2; for 2340x1080
             // it gives 2340/540 ≈ 4.33, rounded to 4.
-            this.activity.maxItems = deviceHeight;
+            this.activity.shorterSide = deviceHeight;
 
-            if (this.activity.maxItems > deviceWidth)
-                this.activity.maxItems = deviceWidth;
+            if (this.activity.shorterSide > deviceWidth)
+                this.activity.shorterSide = deviceWidth;
 
             // half of the shorter screen side, divided as doubles
-            this.activity.lastPage = (int) Math.round((double) deviceWidth / (double) (this.activity.maxItems / 2));
+            this.activity.spanCount = (int) Math.round((double) deviceWidth / (double) (this.activity.shorterSide / 2));
             this.activity.movieAdapter = new MovieRowAdapter(R.layout.nabhujayai_row_third, this.activity, movies, 2);
-            this.activity.gridLayoutManager = new StarCategoryGridLayoutManager(this,activity, this.activity.lastPage);
+            this.activity.gridLayoutManager = new StarCategoryGridLayoutManager(this,activity, this.activity.spanCount);
 
             // A new global layout listener is added on every call, before the adapter is attached.
             this.activity.movieRecycler.getViewTreeObserver().addOnGlobalLayoutListener(new StarCategoryGlobalLayoutListener(this));
@@ -93,6 +92,6 @@ public class StarCategoryListener implements MovieListCallback {
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String message) {
     }
 }

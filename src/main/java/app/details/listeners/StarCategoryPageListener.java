@@ -33,10 +33,10 @@ public class StarCategoryPageListener implements MovieListCallback {
         }
 
         this.activity.refreshLayout.setRefreshing(false);
-        // retryCount keeps the previous result size. loading is cleared only when the size
+        // lastListSize keeps the previous result size. loading is cleared only when the size
         // changed, so a result of the same size leaves loading untouched.
-        if (this.activity.retryCount != movies.size()) {
-            this.activity.retryCount = movies.size();
+        if (this.activity.lastListSize != movies.size()) {
+            this.activity.lastListSize = movies.size();
             this.activity.loading = false;
         }
 
@@ -44,7 +44,7 @@ public class StarCategoryPageListener implements MovieListCallback {
 
     /** A failed page stops the indicator and lets the next scroll ask for that page again. */
     @Override
-    public void onError(String s) {
+    public void onError(String message) {
         this.activity.refreshLayout.setRefreshing(false);
         this.activity.loading = false;
         Nabhujayai_StarCategoryActivity_NK.setPage(this.activity, Nabhujayai_StarCategoryActivity_NK.getPage(this.activity) - 1);

@@ -16,7 +16,7 @@ public class StarCategoryRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        parent.activity.movieList = new ArrayList();
+        parent.activity.movieList = new ArrayList<>();
         Nabhujayai_StarCategoryActivity_NK.setPage(parent.activity, 1);
         Nabhujayai_StarCategoryActivity_NK.loadFor(parent.activity, parent.activity.keyword);
     }

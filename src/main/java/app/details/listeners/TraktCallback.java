@@ -1,5 +1,6 @@
 package app.details.listeners;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.android.volley.Response;
@@ -21,19 +22,17 @@ public class TraktCallback implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String result) {
-        String response = (String) result;
+    public void onResponse(String response) {
         try {
             String all = new JSONObject(response).getString("all");
-            // Mode 0 is Context.MODE_PRIVATE. History and bookmarks keep separate keys in the same
-            // file.
-            SharedPreferences settings = activity.context.getSharedPreferences("lastTraktActivity", 0);
+            // History and bookmarks keep separate keys in the same file.
+            SharedPreferences settings = activity.context.getSharedPreferences("lastTraktActivity", Context.MODE_PRIVATE);
             String last_trakt_activity = activity.pageType.contains("History") ?
                     settings.getString("lasttrakthis", "") : settings.getString("lasttraktbookmark", "");
 
             // The comparison uses contains, not equals, so an empty "all" never triggers a reload.
             if (!last_trakt_activity.contains(all)) {
-                SharedPreferences.Editor prefEditor = activity.context.getSharedPreferences("lastTraktActivity", 0).edit();
+                SharedPreferences.Editor prefEditor = activity.context.getSharedPreferences("lastTraktActivity", Context.MODE_PRIVATE).edit();
 
                 if (activity.pageType.contains("History")) {
                     prefEditor.putString("lasttrakthis", all);

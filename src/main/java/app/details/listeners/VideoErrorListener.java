@@ -1,5 +1,7 @@
 package app.details.listeners;
 
+import android.view.View;
+
 import app.movies.core.ui.fragment.PlayerFragment;
 
 import com.android.volley.Response;
@@ -9,8 +11,8 @@ import com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nab
 public class VideoErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
-        PlayerFragment.errorView.setVisibility(0);
-        PlayerFragment.loadingView.setVisibility(4);
+        PlayerFragment.errorView.setVisibility(View.VISIBLE);
+        PlayerFragment.loadingView.setVisibility(View.INVISIBLE);
     }
 
     public VideoErrorListener(Nabhujayai_VideoPlayerActivity_NK playerActivity) {

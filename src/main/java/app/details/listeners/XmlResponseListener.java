@@ -1,5 +1,7 @@
 package app.details.listeners;
 
+import android.view.View;
+
 import app.movies.core.ui.fragment.PlayerFragment;
 
 import com.android.volley.Response;
@@ -49,10 +51,10 @@ public class XmlResponseListener implements Response.Listener {
         Document document = null;
         try {
             document = documentBuilder.parse(inputSource);
-        } catch (SAXException e2) {
-            e2.printStackTrace();
-        } catch (IOException e3) {
-            e3.printStackTrace();
+        } catch (SAXException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         // First text node of the first <string> inside the first <member>; a body that does not
         // parse, or has no <member>, shows the error view below
@@ -60,15 +62,15 @@ public class XmlResponseListener implements Response.Listener {
         Node stringNode = element == null ? null : element.getElementsByTagName("string").item(0);
         String value = "";
         if (stringNode != null && stringNode.hasChildNodes()) {
-            Node firstChild = stringNode.getFirstChild();
+            Node child = stringNode.getFirstChild();
             while (true) {
-                if (firstChild == null) {
+                if (child == null) {
                     break;
-                } else if (firstChild.getNodeType() == 3) {
-                    value = firstChild.getNodeValue();
+                } else if (child.getNodeType() == Node.TEXT_NODE) {
+                    value = child.getNodeValue();
                     break;
                 } else {
-                    firstChild = firstChild.getNextSibling();
+                    child = child.getNextSibling();
                 }
             }
         }
@@ -76,7 +78,7 @@ public class XmlResponseListener implements Response.Listener {
             activity.searchSubtitles(value, query.replace("tt", ""));
             return;
         }
-        PlayerFragment.loadingView.setVisibility(4);
-        PlayerFragment.errorView.setVisibility(0);
+        PlayerFragment.loadingView.setVisibility(View.INVISIBLE);
+        PlayerFragment.errorView.setVisibility(View.VISIBLE);
     }
 }

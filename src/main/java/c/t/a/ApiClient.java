@@ -36,10 +36,10 @@ public final class ApiClient {
     /** Blocking GET; the values of the query part are URL-encoded here. Body text, or null on any failure. */
     public static String fetch(String url) {
         try {
-            int q = url.indexOf('?');
-            if (q >= 0) {
-                StringBuilder builder = new StringBuilder(url.substring(0, q + 1));
-                String[] pairs = url.substring(q + 1).split("&");
+            int queryStart = url.indexOf('?');
+            if (queryStart >= 0) {
+                StringBuilder builder = new StringBuilder(url.substring(0, queryStart + 1));
+                String[] pairs = url.substring(queryStart + 1).split("&");
                 for (int i = 0; i < pairs.length; i++) {
                     int eq = pairs[i].indexOf('=');
                     builder.append(i > 0 ? "&" : "");

@@ -93,13 +93,13 @@ public class ListScreensTest {
         assertTapOpensDetail(act, act.movieRecycler, act.movieList, 1);
 
         // Page 2 is asked once (loading guards it) and appended; loading is cleared as the list grew
-        // (retryCount takes the size). Page 3 is empty: loading stays set and paging stops.
+        // (lastListSize takes the size). Page 3 is empty: loading stays set and paging stops.
         bottom(act.movieRecycler);
         CategoryLoadMoreListener more = new CategoryLoadMoreListener(act);
         more.onScrollStateChanged(act.movieRecycler, IDLE);
         more.onScrollStateChanged(act.movieRecycler, IDLE);
         assertEquals(2, act.page);
-        assertTrue(TestServer.await(() -> act.movieAdapter.getItemCount() == 8 && act.retryCount == 8));
+        assertTrue(TestServer.await(() -> act.movieAdapter.getItemCount() == 8 && act.lastListSize == 8));
         bottom(act.movieRecycler);
         if (!act.loading) more.onScrollStateChanged(act.movieRecycler, IDLE);
         assertTrue(TestServer.await(() -> act.page == 3 && !act.refreshLayout.isRefreshing()));
@@ -180,7 +180,7 @@ public class ListScreensTest {
         assertTapOpensDetail(act, act.tvMovieRecycler, act.movieList, 0);
         bottom(act.tvMovieRecycler);
         new CategoryScrollListener(act).onScrollStateChanged(act.tvMovieRecycler, IDLE);
-        assertTrue(TestServer.await(() -> act.menuAdapter.getItemCount() == 8 && act.retryCount == 8));
+        assertTrue(TestServer.await(() -> act.menuAdapter.getItemCount() == 8 && act.lastListSize == 8));
     }
 
     /** Opens "The Long Orbit" from home row 1 and taps its first cast chip, "Ava Stone" (4 titles on the server). */
@@ -221,11 +221,11 @@ public class ListScreensTest {
         assertEquals(1, act.page);
         AppConfig.serverUrl = url;
 
-        // Page 2 adds nothing, yet the size differs from the last one seen (0): retryCount takes it and
+        // Page 2 adds nothing, yet the size differs from the last one seen (0): lastListSize takes it and
         // loading is cleared once; the next empty page leaves loading set, which stops paging.
         more.onScrollStateChanged(act.movieRecycler, IDLE);
         assertEquals("2", ApiParams.getParams().get("PageNo"));
-        assertTrue(TestServer.await(() -> act.retryCount == 4 && !act.refreshLayout.isRefreshing()));
+        assertTrue(TestServer.await(() -> act.lastListSize == 4 && !act.refreshLayout.isRefreshing()));
         if (!act.loading) more.onScrollStateChanged(act.movieRecycler, IDLE);
         assertTrue(TestServer.await(() -> act.page == 3 && !act.refreshLayout.isRefreshing()));
         more.onScrollStateChanged(act.movieRecycler, IDLE);
@@ -297,7 +297,7 @@ public class ListScreensTest {
         assertEquals(R.layout.nabhujayai_row_genres_tv, act.adapter.layoutRes);
         assertEquals(5, act.layoutManager.getSpanCount());
         assertEquals(View.VISIBLE, act.findViewById(R.id.lnr_menu_tv).getVisibility());
-        assertEquals(View.VISIBLE, act.tvLayout.getVisibility());
+        assertEquals(View.VISIBLE, act.tvTitleView.getVisibility());
         assertTrue(act.tvRecyclerView.hasFocus());
         tap(act.tvRecyclerView, 1);
         assertEquals(act.genres.get(1).keyword, open(act, Nabhujayai_CategoryActivity_NK.class).keyword);

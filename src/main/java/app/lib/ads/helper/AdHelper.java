@@ -8,22 +8,14 @@ import com.google.android.gms.ads.AdView;
 
 public class AdHelper {
 
-    public static String concat(String first, String second) {
-        return first + second;
-    }
-
     public static void addBanner(int width, int height, int rule, RelativeLayout parent, View child) {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
         params.addRule(rule);
         parent.addView(child, params);
     }
 
-    public static void addViewWithRule(int width, int height, int rule, RelativeLayout parent, View child) {
-        addBanner(width, height, rule, parent, child);
-    }
-
     public static AdRequest buildRequest(RelativeLayout parent, AdView adView, String testDeviceId) {
-        addBanner(-2, -2, RelativeLayout.CENTER_HORIZONTAL, parent, adView);
+        addBanner(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.CENTER_HORIZONTAL, parent, adView);
         return new AdRequest.Builder().addTestDevice(testDeviceId).build();
     }
 }

@@ -35,13 +35,12 @@ public class Nabhujayai_BobbyAppTracking_NK extends MultiDexApplication {
     private class CustomActionReceiver implements OneSignal.NotificationOpenedHandler {
 
         @Override
-        public void notificationOpened(OSNotificationOpenResult action) {
-            OSNotificationAction.ActionType event = action.action.type;
-            JSONObject msg = action.notification.payload.additionalData;
-            if (msg != null) {
-                msg.optString("customkey", null);
+        public void notificationOpened(OSNotificationOpenResult result) {
+            OSNotificationAction.ActionType actionType = result.action.type;
+            JSONObject additionalData = result.notification.payload.additionalData;
+            if (additionalData != null) {
+                additionalData.optString("customkey", null);
             }
-            OSNotificationAction.ActionType actionTaken = OSNotificationAction.ActionType.ActionTaken;
         }
     }
 
@@ -60,7 +59,7 @@ public class Nabhujayai_BobbyAppTracking_NK extends MultiDexApplication {
         super.onCreate();
         // This receiver is registered for DownloadManager completion broadcasts and is not
         // unregistered in this class.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(new Nabhujayai_DownloadListenerService_NK(), new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_EXPORTED);
         } else {
         registerReceiver(new Nabhujayai_DownloadListenerService_NK(), new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
@@ -68,13 +67,13 @@ public class Nabhujayai_BobbyAppTracking_NK extends MultiDexApplication {
         final Context context = this.getApplicationContext();
         // Replace the default serif typeface with the bundled font
         try {
-            Typeface t1 = Typeface.createFromAsset(context.getAssets(), "fonts/robotolight.ttf");
+            Typeface font = Typeface.createFromAsset(context.getAssets(), "fonts/robotolight.ttf");
             // Reflection replaces the static SERIF typeface, so later serif lookups get the
             // bundled font. Any failure, such as a missing asset or an inaccessible field, is
             // swallowed and the platform font stays.
-            Field f = Typeface.class.getDeclaredField("SERIF");
-            f.setAccessible(true);
-            f.set(null, t1);
+            Field serifField = Typeface.class.getDeclaredField("SERIF");
+            serifField.setAccessible(true);
+            serifField.set(null, font);
         } catch (Exception e) {
         }
 
@@ -103,9 +102,9 @@ public class Nabhujayai_BobbyAppTracking_NK extends MultiDexApplication {
         );
 
         OneSignal.Builder config = OneSignal.startInit(this);
-        CustomActionReceiver c = new CustomActionReceiver();
+        CustomActionReceiver openedHandler = new CustomActionReceiver();
 
-        config.setNotificationOpenedHandler(c);
+        config.setNotificationOpenedHandler(openedHandler);
 
         config.unsubscribeWhenNotificationsAreDisabled(true);
 

@@ -27,23 +27,23 @@ public class Nabhujayai_WrapContentViewPager_NK extends ViewPager {
         // The current item number is used as a child index. When no child sits at that index,
         // every child is measured and the last one's height is used. With no children, the
         // incoming height spec is kept.
-        View mChildAt = getChildAt(getCurrentItem());
-        int measureSpec = heightMeasureSpec, height;
-        if (mChildAt != null) {
+        View currentChild = getChildAt(getCurrentItem());
+        int heightSpec = heightMeasureSpec, height;
+        if (currentChild != null) {
             // An UNSPECIFIED height lets the child report its natural height, which then becomes
             // the pager's EXACTLY height.
-            mChildAt.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-            height = mChildAt.getMeasuredHeight();
-            measureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+            currentChild.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            height = currentChild.getMeasuredHeight();
+            heightSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
         } else {
             for (int i = 0; i < getChildCount(); i++) {
-                View childAt = getChildAt(i);
-                childAt.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-                height = childAt.getMeasuredHeight();
-                measureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+                View child = getChildAt(i);
+                child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+                height = child.getMeasuredHeight();
+                heightSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
             }
         }
-        super.onMeasure(widthMeasureSpec, measureSpec);
+        super.onMeasure(widthMeasureSpec, heightSpec);
     }
 
 }

@@ -19,14 +19,14 @@ public class Nabhujayai_DownloadListenerService_NK extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        DownloadManager.Query myDownloadQuery = new DownloadManager.Query();
+        DownloadManager.Query query = new DownloadManager.Query();
         // Every status is allowed, so the query matches the download in any state; only the id
         // filter narrows it.
-        myDownloadQuery.setFilterByStatus((DownloadManager.STATUS_FAILED | DownloadManager.STATUS_PAUSED | DownloadManager.STATUS_PENDING | DownloadManager.STATUS_RUNNING | DownloadManager.STATUS_SUCCESSFUL));
+        query.setFilterByStatus((DownloadManager.STATUS_FAILED | DownloadManager.STATUS_PAUSED | DownloadManager.STATUS_PENDING | DownloadManager.STATUS_RUNNING | DownloadManager.STATUS_SUCCESSFUL));
         // A missing id extra falls back to 0.
-        myDownloadQuery.setFilterById(intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0));
+        query.setFilterById(intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0));
         DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-        Cursor cursor = manager.query(myDownloadQuery);
+        Cursor cursor = manager.query(query);
 
         if (cursor.moveToFirst()) {
             if (cursor.getCount() > 0) {
@@ -36,11 +36,10 @@ public class Nabhujayai_DownloadListenerService_NK extends BroadcastReceiver {
                 // "-1".
                 if (status == DownloadManager.STATUS_SUCCESSFUL) {
 
-                    // Holds the local URI string, not a byte count; it is stored as file_path.
-                    String bytes_downloaded = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+                    String localUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
                     ContentValues values = new ContentValues();
                     values.put("status", "1");
-                    values.put("file_path", bytes_downloaded);
+                    values.put("file_path", localUri);
 
                     context.getContentResolver().update(MovieContract.DownloadEntry.buildUri(), values,
                             "id_download = ? ",

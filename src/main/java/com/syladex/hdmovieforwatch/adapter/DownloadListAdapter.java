@@ -3,6 +3,7 @@ package com.syladex.hdmovieforwatch.adapter;
 import android.app.Activity;
 import android.database.Cursor;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -52,9 +53,9 @@ public class DownloadListAdapter extends RecyclerView.Adapter<DownloadListAdapte
         holder.itemView.setOnCreateContextMenuListener((menu, v, menuInfo) -> {
             Nabhujayai_DownloadActivity_NK.setFilePath((Nabhujayai_DownloadActivity_NK) activity, filePath);
             Nabhujayai_DownloadActivity_NK.setDownloadIdKey((Nabhujayai_DownloadActivity_NK) activity, idDownload);
-            menu.add(0, 1001, 0, R.string.download_menu_cancel);
-            menu.add(0, 1002, 1, R.string.download_menu_remove);
-            menu.add(0, 1003, 2, R.string.download_menu_delete);
+            menu.add(Menu.NONE, 1001, 0, R.string.download_menu_cancel);
+            menu.add(Menu.NONE, 1002, 1, R.string.download_menu_remove);
+            menu.add(Menu.NONE, 1003, 2, R.string.download_menu_delete);
         });
     }
 

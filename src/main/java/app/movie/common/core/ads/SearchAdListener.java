@@ -1,7 +1,5 @@
 package app.movie.common.core.ads;
 
-import android.widget.RelativeLayout;
-
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
@@ -26,7 +24,7 @@ public class SearchAdListener implements AdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        Jayantyai_SearchAct_JK.adPlaceholderLayout = (RelativeLayout) this.activity.findViewById(R.id.adView);
+        Jayantyai_SearchAct_JK.adPlaceholderLayout = this.activity.findViewById(R.id.adView);
         this.activity.adMobView = new AdView(this.activity.getApplicationContext());
         this.activity.adMobView.setAdUnitId(AppConfig.adUnitId);
         this.activity.adMobView.setAdSize(AdSize.SMART_BANNER);

@@ -48,12 +48,12 @@ public class MoreLikeFragment extends Fragment {
         JSONArray related = new JSONObject(Nabhujayai_DetailNewsActivity_NK.getDetailJson(activity)).getJSONObject("data").getJSONArray("related");
         ArrayList<MovieItem> items = new ArrayList<>();
         for (int i = 0; i < related.length(); i++) {
-            JSONObject o = related.getJSONObject(i);
-            items.add(new MovieItem(o.getString("name"), o.getString("alias"), o.getString("cover"), o.getString("backdrop"),
-                    o.getString("description"), o.getString("director"), o.getString("star"), o.getString("tvshow"),
-                    o.getString("rating"), o.getString("tags"), o.getString("subtitle"), o.getString("duration"),
-                    o.getString("releaseDate"), o.getString("trailer"), o.getString("quality"), o.getString("year"),
-                    o.getString("episodesCount"), o.getString("imdb"), o.getString("trakt"), o.getString("season")));
+            JSONObject movie = related.getJSONObject(i);
+            items.add(new MovieItem(movie.getString("name"), movie.getString("alias"), movie.getString("cover"), movie.getString("backdrop"),
+                    movie.getString("description"), movie.getString("director"), movie.getString("star"), movie.getString("tvshow"),
+                    movie.getString("rating"), movie.getString("tags"), movie.getString("subtitle"), movie.getString("duration"),
+                    movie.getString("releaseDate"), movie.getString("trailer"), movie.getString("quality"), movie.getString("year"),
+                    movie.getString("episodesCount"), movie.getString("imdb"), movie.getString("trakt"), movie.getString("season")));
         }
         moreList.setNestedScrollingEnabled(false);
         if (Nabhujayai_HomeActivity_NK.isTv) {

@@ -61,14 +61,14 @@ public class Jayantyai_SearchAct_JK extends AppCompatActivity {
         setTitle(searchQuery);
         getSupportActionBar().setDisplayShowTitleEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        movies = new ArrayList();
+        movies = new ArrayList<>();
         notFoundLayout = findViewById(R.id.lyt_not_found);
         this.progressBar = findViewById(R.id.progressBar);
         this.moviesRecyclerView = findViewById(R.id.vertical_courses_list);
         this.moviesRecyclerView.setHasFixedSize(true);
         this.moviesRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         // spacing between grid items
-        this.moviesRecyclerView.addItemDecoration(new ItemOffsetDecoration(this, (int) R.dimen.item_offset));
+        this.moviesRecyclerView.addItemDecoration(new ItemOffsetDecoration(this, R.dimen.item_offset));
         // When NetworkUtils.isConnected(this) is false no task starts, so onCreate leaves the grid, progress bar and
         // not-found view as the layout set them.
         if (NetworkUtils.isConnected(this)) {
@@ -90,24 +90,24 @@ public class Jayantyai_SearchAct_JK extends AppCompatActivity {
             Jayantyai_SearchAct_JK.this.setLoadingState(true);
         }
 
-        protected String doInBackground(String... strings) {
+        protected String doInBackground(String... urls) {
             // Only the first URL passed to execute is fetched.
-            return ApiClient.fetch(strings[0]);
+            return ApiClient.fetch(urls[0]);
         }
 
-        protected void onPostExecute(String s) {
-            super.onPostExecute(s);
+        protected void onPostExecute(String response) {
+            super.onPostExecute(response);
             Jayantyai_SearchAct_JK.this.setLoadingState(false);
             // A null or empty body shows not-found and returns before refreshMovies, so no adapter
             // is set.
-            if (s == null || s.length() == 0) {
+            if (response == null || response.length() == 0) {
                 Jayantyai_SearchAct_JK.this.getNotFoundLayout().setVisibility(View.VISIBLE);
                 return;
             }
             // getInt and getString throw on a missing key, which ends the loop; movies added
             // before the failing item stay in the list and are still shown.
             try {
-                JSONArray results = new JSONObject(s).getJSONArray(ApiConstants.RESULTS);
+                JSONArray results = new JSONObject(response).getJSONArray(ApiConstants.RESULTS);
                 for (int i = 0; i < results.length(); i++) {
                     JSONObject item = results.getJSONObject(i);
                     Movie movie = new Movie();
@@ -156,7 +156,7 @@ public class Jayantyai_SearchAct_JK extends AppCompatActivity {
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         // Any other item goes to the superclass; this one acts as back.
-        if (menuItem.getItemId() != 16908332) {
+        if (menuItem.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
         }
         onBackPressed();

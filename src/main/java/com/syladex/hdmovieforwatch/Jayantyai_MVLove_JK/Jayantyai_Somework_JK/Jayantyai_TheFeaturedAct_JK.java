@@ -58,14 +58,14 @@ public class Jayantyai_TheFeaturedAct_JK extends AppCompatActivity {
         setTitle("The Best Movies");
         getSupportActionBar().setDisplayShowTitleEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        movies = new ArrayList();
+        movies = new ArrayList<>();
         notFoundLayout = findViewById(R.id.lyt_not_found);
         this.progressBar = findViewById(R.id.progressBar);
         this.moviesRecyclerView = findViewById(R.id.vertical_courses_list);
         this.moviesRecyclerView.setHasFixedSize(true);
         this.moviesRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         // spacing between grid items
-        this.moviesRecyclerView.addItemDecoration(new ItemOffsetDecoration(this, (int) R.dimen.item_offset));
+        this.moviesRecyclerView.addItemDecoration(new ItemOffsetDecoration(this, R.dimen.item_offset));
         // When NetworkUtils.isConnected(this) is false nothing loads, and the grid, progress bar and not-found view
         // keep their layout state.
         if (NetworkUtils.isConnected(this)) {
@@ -86,24 +86,24 @@ public class Jayantyai_TheFeaturedAct_JK extends AppCompatActivity {
             Jayantyai_TheFeaturedAct_JK.this.setLoadingState(true);
         }
 
-        public String doInBackground(String... strings) {
-            return ApiClient.fetch(strings[0]);
+        public String doInBackground(String... urls) {
+            return ApiClient.fetch(urls[0]);
         }
 
         /**
          * A null or empty body shows not-found and skips refreshMovies.
          */
-        public void onPostExecute(String s) {
-            super.onPostExecute(s);
+        public void onPostExecute(String response) {
+            super.onPostExecute(response);
             Jayantyai_TheFeaturedAct_JK.this.setLoadingState(false);
-            if (s == null || s.length() == 0) {
+            if (response == null || response.length() == 0) {
                 Jayantyai_TheFeaturedAct_JK.this.getNotFoundLayout().setVisibility(View.VISIBLE);
                 return;
             }
             // Every item needs all seven keys; the first missing one throws and ends the loop,
             // keeping items already added.
             try {
-                JSONArray results = new JSONObject(s).getJSONArray(ApiConstants.RESULTS);
+                JSONArray results = new JSONObject(response).getJSONArray(ApiConstants.RESULTS);
                 for (int i = 0; i < results.length(); i++) {
                     JSONObject item = results.getJSONObject(i);
                     Movie movie = new Movie();
@@ -145,7 +145,7 @@ public class Jayantyai_TheFeaturedAct_JK extends AppCompatActivity {
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         // Other items go to the superclass; this one acts as back.
-        if (menuItem.getItemId() != 16908332) {
+        if (menuItem.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
         }
         onBackPressed();

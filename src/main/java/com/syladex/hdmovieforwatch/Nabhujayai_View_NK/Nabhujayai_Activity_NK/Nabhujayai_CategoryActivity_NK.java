@@ -65,10 +65,10 @@ public class Nabhujayai_CategoryActivity_NK extends AppCompatActivity
      * Starts at 1; both setup methods request the first page only while it is still 1.
      */
     public int page = 1;
-    public int lastPage;
+    public int spanCount;
     public boolean loading = false;
-    public int retryCount = 0;
-    public int maxItems = 120;
+    public int lastListSize = 0;
+    public int shorterSide = 120;
 
     //    for admobs/facebook ad
     public com.google.android.gms.ads.AdView googleAdView;
@@ -94,8 +94,8 @@ public class Nabhujayai_CategoryActivity_NK extends AppCompatActivity
         keyword = getIntent().getExtras().getString("keyword");
         title = getIntent().getExtras().getString("title");
         type = getIntent().getExtras().getString("type");
-        String seclectindex = getIntent().getExtras().getString("index");
-        int selectedMenu = Integer.parseInt(seclectindex);
+        String index = getIntent().getExtras().getString("index");
+        int selectedMenu = Integer.parseInt(index);
 
         emptyView = (findViewById(R.id.emptyy));
         // titleView is assigned in onCreate before this method is called.
@@ -131,18 +131,18 @@ public class Nabhujayai_CategoryActivity_NK extends AppCompatActivity
         emptyView = (findViewById(R.id.emptyy));
         movieRecycler = findViewById(R.id.gridview_movie);
         refreshLayout = findViewById(R.id.refreshmain);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView titleView = (TextView) findViewById(R.id.toolbar_title);
+        toolbar = findViewById(R.id.toolbar);
+        TextView titleView = findViewById(R.id.toolbar_title);
         this.setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         keyword = getIntent().getExtras().getString("keyword");
         title = getIntent().getExtras().getString("title");
         type = getIntent().getExtras().getString("type");
-        String seclectindex = getIntent().getExtras().getString("index");
-        int selectedMenu = Integer.parseInt(seclectindex);
-        TextView textTitle = (TextView) findViewById(R.id.toolbar_title);
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        String index = getIntent().getExtras().getString("index");
+        int selectedMenu = Integer.parseInt(index);
+        TextView textTitle = findViewById(R.id.toolbar_title);
+        Toolbar mToolbar = findViewById(R.id.toolbar);
         if (mToolbar != null) {
             setSupportActionBar(mToolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -164,10 +164,10 @@ public class Nabhujayai_CategoryActivity_NK extends AppCompatActivity
         }
         setupMovieList();
         setupRefresh();
-        TypedValue tv = new TypedValue();
-        if (getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true))
+        TypedValue typedValue = new TypedValue();
+        if (getTheme().resolveAttribute(android.R.attr.actionBarSize, typedValue, true))
         {
-            int actionBarHeight = TypedValue.complexToDimensionPixelSize(tv.data, getResources().getDisplayMetrics());
+            int actionBarHeight = TypedValue.complexToDimensionPixelSize(typedValue.data, getResources().getDisplayMetrics());
         }
     }
 
@@ -287,31 +287,30 @@ public class Nabhujayai_CategoryActivity_NK extends AppCompatActivity
         return categoryActivity.page = value;
     }
 
-    public static void requestFirstPage(Nabhujayai_CategoryActivity_NK categoryActivity, String url) {
-        categoryActivity.loadFirstPage(url);
+    public static void requestFirstPage(Nabhujayai_CategoryActivity_NK categoryActivity, String keyword) {
+        categoryActivity.loadFirstPage(keyword);
     }
 
-    public static void loadPageFor(Nabhujayai_CategoryActivity_NK categoryActivity, String url, int page) {
-        categoryActivity.loadPage(url, page);
+    public static void loadPageFor(Nabhujayai_CategoryActivity_NK categoryActivity, String keyword, int page) {
+        categoryActivity.loadPage(keyword, page);
     }
 
     /**
      * Requests a later page. The response goes to CategoryRefreshCallback, while the first page uses
      * CategoryLoadCallback.
      */
-    public final void loadPage(String url, int page)
+    public final void loadPage(String keyword, int page)
     {
-        long lonTime = NetworkUtils.getTime(this);
-        String keyToken = NetworkUtils.createToken(AppConfig.tokenKey, lonTime);
-        String arrUrl = Nabhujayai_HomeActivity_NK.baseUrl + Nabhujayai_HomeActivity_NK.apiPath + "/search?page=" + page + "&" + url + "&time=" + lonTime + "&token=" + keyToken;
-        if (url.contains("Popular")|| url.contains("Trending") || url.contains("LastUpdate"))
-            arrUrl = Nabhujayai_HomeActivity_NK.baseUrl + Nabhujayai_HomeActivity_NK.apiPath + "/" + url + "?page=" + page + "&time=" + lonTime + "&token=" + keyToken;
+        long time = NetworkUtils.getTime(this);
+        String token = NetworkUtils.createToken(AppConfig.tokenKey, time);
+        String requestUrl = Nabhujayai_HomeActivity_NK.baseUrl + Nabhujayai_HomeActivity_NK.apiPath + "/search?page=" + page + "&" + keyword + "&time=" + time + "&token=" + token;
+        if (keyword.contains("Popular")|| keyword.contains("Trending") || keyword.contains("LastUpdate"))
+            requestUrl = Nabhujayai_HomeActivity_NK.baseUrl + Nabhujayai_HomeActivity_NK.apiPath + "/" + keyword + "?page=" + page + "&time=" + time + "&token=" + token;
         else if (type != null)
-            arrUrl = Nabhujayai_HomeActivity_NK.baseUrl + Nabhujayai_HomeActivity_NK.apiPath + "/search?page=" + page + "&q=&cat=" + url + "&time=" + lonTime + "&token=" + keyToken + "&adult=false";
+            requestUrl = Nabhujayai_HomeActivity_NK.baseUrl + Nabhujayai_HomeActivity_NK.apiPath + "/search?page=" + page + "&q=&cat=" + keyword + "&time=" + time + "&token=" + token + "&adult=false";
         ApiService request = ApiClient.retrofit().create(ApiService.class);
-        String str = url;
         // CatID and PageNo must both be put into ApiParams before getParams() is read.
-        ApiParams.put("CatID", str);
+        ApiParams.put("CatID", keyword);
         ApiParams.put("PageNo", page + "");
         request.getMovies(ApiParams.getParams()).enqueue(new CategoryRefreshCallback(this));
     }
@@ -319,19 +318,18 @@ public class Nabhujayai_CategoryActivity_NK extends AppCompatActivity
     /**
      * Shows the empty view while the first page is requested with PageNo "1".
      */
-    public final void loadFirstPage(String url)
+    public final void loadFirstPage(String keyword)
     {
         emptyView.setVisibility(View.VISIBLE);
-        long lonTime = NetworkUtils.getTime(this);
-        String keyToken = NetworkUtils.createToken(AppConfig.tokenKey, lonTime);
-        String arrUrl = Nabhujayai_HomeActivity_NK.baseUrl + Nabhujayai_HomeActivity_NK.apiPath + "/search?page=1&" + url + "&time=" + lonTime + "&token=" + keyToken;
-        if (url.contains("Popular") || url.contains("Trending") || url.contains("LastUpdate"))
-            arrUrl = Nabhujayai_HomeActivity_NK.baseUrl + Nabhujayai_HomeActivity_NK.apiPath + "/" + url + "?page=1&time=" + lonTime + "&token=" + keyToken;
+        long time = NetworkUtils.getTime(this);
+        String token = NetworkUtils.createToken(AppConfig.tokenKey, time);
+        String requestUrl = Nabhujayai_HomeActivity_NK.baseUrl + Nabhujayai_HomeActivity_NK.apiPath + "/search?page=1&" + keyword + "&time=" + time + "&token=" + token;
+        if (keyword.contains("Popular") || keyword.contains("Trending") || keyword.contains("LastUpdate"))
+            requestUrl = Nabhujayai_HomeActivity_NK.baseUrl + Nabhujayai_HomeActivity_NK.apiPath + "/" + keyword + "?page=1&time=" + time + "&token=" + token;
         else if (type != null)
-            arrUrl = Nabhujayai_HomeActivity_NK.baseUrl + Nabhujayai_HomeActivity_NK.apiPath + "/search?page=1&q=&cat=" + url + "&time=" + lonTime + "&token=" + keyToken + "&adult=false";
+            requestUrl = Nabhujayai_HomeActivity_NK.baseUrl + Nabhujayai_HomeActivity_NK.apiPath + "/search?page=1&q=&cat=" + keyword + "&time=" + time + "&token=" + token + "&adult=false";
         ApiService request = ApiClient.retrofit().create(ApiService.class);
-        String str = url;
-        ApiParams.put("CatID", str);
+        ApiParams.put("CatID", keyword);
         ApiParams.put("PageNo", "1");
         request.getMovies(ApiParams.getParams()).enqueue(new CategoryLoadCallback(this));
     }

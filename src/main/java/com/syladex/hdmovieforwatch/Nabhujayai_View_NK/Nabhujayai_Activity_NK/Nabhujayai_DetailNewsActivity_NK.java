@@ -120,7 +120,7 @@ public class Nabhujayai_DetailNewsActivity_NK extends AppCompatActivity implemen
     public static ProgressDialog progressDownload;
     public static Intent nextIntent;
     public static ProgressDialog adLoadingDialog;
-    public static NestedScrollView mScrollView;
+    public static NestedScrollView scrollView;
     public static SwipeRefreshLayout detailSwipeRefresh;
     public static Nabhujayai_WrapContentViewPager_NK contentPager;
     public static AdView bannerAd;
@@ -209,180 +209,180 @@ public class Nabhujayai_DetailNewsActivity_NK extends AppCompatActivity implemen
     public String subtitle = "";
     public String imdbId = "";
 
-    public static String getLastUrl(Nabhujayai_DetailNewsActivity_NK a) {
-        return a.lastUrl;
+    public static String getLastUrl(Nabhujayai_DetailNewsActivity_NK activity) {
+        return activity.lastUrl;
     }
 
-    public static String getDetailJson(Nabhujayai_DetailNewsActivity_NK a) {
-        return a.detailJson;
+    public static String getDetailJson(Nabhujayai_DetailNewsActivity_NK activity) {
+        return activity.detailJson;
     }
 
-    public static boolean isScriptLoaded(Nabhujayai_DetailNewsActivity_NK a) {
-        return a.scriptLoaded;
+    public static boolean isScriptLoaded(Nabhujayai_DetailNewsActivity_NK activity) {
+        return activity.scriptLoaded;
     }
 
-    public static void startNextFor(Nabhujayai_DetailNewsActivity_NK a) {
-        a.startNextActivity();
+    public static void startNextFor(Nabhujayai_DetailNewsActivity_NK activity) {
+        activity.startNextActivity();
     }
 
-    public static boolean isClosing(Nabhujayai_DetailNewsActivity_NK a) {
-        return a.isClosing;
+    public static boolean isClosing(Nabhujayai_DetailNewsActivity_NK activity) {
+        return activity.isClosing;
     }
 
-    public static String getEpScript(Nabhujayai_DetailNewsActivity_NK a) {
-        return a.epScript;
+    public static String getEpScript(Nabhujayai_DetailNewsActivity_NK activity) {
+        return activity.epScript;
     }
 
-    public static boolean isBookmarked(Nabhujayai_DetailNewsActivity_NK a) {
-        return a.isBookmarked;
+    public static boolean isBookmarked(Nabhujayai_DetailNewsActivity_NK activity) {
+        return activity.isBookmarked;
     }
 
-    public static ImageButton getBookmarkButton(Nabhujayai_DetailNewsActivity_NK a) {
-        return a.bookmarkButton;
+    public static ImageButton getBookmarkButton(Nabhujayai_DetailNewsActivity_NK activity) {
+        return activity.bookmarkButton;
     }
 
-    public static String getDescription(Nabhujayai_DetailNewsActivity_NK a) {
-        return a.defaultPlot;
+    public static String getDescription(Nabhujayai_DetailNewsActivity_NK activity) {
+        return activity.defaultPlot;
     }
 
-    public static boolean isShowStream(Nabhujayai_DetailNewsActivity_NK a) {
-        return a.isShowStream;
+    public static boolean isShowStream(Nabhujayai_DetailNewsActivity_NK activity) {
+        return activity.isShowStream;
     }
 
-    public static String getDriveLink(Nabhujayai_DetailNewsActivity_NK a) {
-        return a.driveLink;
+    public static String getDriveLink(Nabhujayai_DetailNewsActivity_NK activity) {
+        return activity.driveLink;
     }
 
-    public static DbHelper getDbHelper(Nabhujayai_DetailNewsActivity_NK a) {
-        return a.dbHelper;
+    public static DbHelper getDbHelper(Nabhujayai_DetailNewsActivity_NK activity) {
+        return activity.dbHelper;
     }
 
-    public static String setDetailJson(Nabhujayai_DetailNewsActivity_NK a, String s) {
-        a.detailJson=s;return s;
+    public static String setDetailJson(Nabhujayai_DetailNewsActivity_NK activity, String json) {
+        activity.detailJson=json;return json;
     }
 
-    public static MatrixCursor getStreamCursor(Nabhujayai_DetailNewsActivity_NK a) {
-        return a.streamCursor;
+    public static MatrixCursor getStreamCursor(Nabhujayai_DetailNewsActivity_NK activity) {
+        return activity.streamCursor;
     }
 
-    public static StreamAdapter getAdapter(Nabhujayai_DetailNewsActivity_NK a) {
-        return a.adapter;
+    public static StreamAdapter getAdapter(Nabhujayai_DetailNewsActivity_NK activity) {
+        return activity.adapter;
     }
 
-    public static String getLastToken(Nabhujayai_DetailNewsActivity_NK a) {
-        return a.lastToken;
+    public static String getLastToken(Nabhujayai_DetailNewsActivity_NK activity) {
+        return activity.lastToken;
     }
 
-    public static String getSeasonNumber(Nabhujayai_DetailNewsActivity_NK a) {
-        return a.seasonKey;
+    public static String getSeasonNumber(Nabhujayai_DetailNewsActivity_NK activity) {
+        return activity.seasonKey;
     }
 
-    public static String getEpisodeNumber(Nabhujayai_DetailNewsActivity_NK a) {
-        return a.episodeKey;
+    public static String getEpisodeNumber(Nabhujayai_DetailNewsActivity_NK activity) {
+        return activity.episodeKey;
     }
 
-    public static String getSelectedRes(Nabhujayai_DetailNewsActivity_NK a) {
-        return a.selectedRes;
+    public static String getSelectedRes(Nabhujayai_DetailNewsActivity_NK activity) {
+        return activity.selectedRes;
     }
 
-    public static String getStreaming(Nabhujayai_DetailNewsActivity_NK a) {
-        return a.streamUrl;
+    public static String getStreaming(Nabhujayai_DetailNewsActivity_NK activity) {
+        return activity.streamUrl;
     }
 
-    public static String getScriptUrl(Nabhujayai_DetailNewsActivity_NK a) {
-        return a.scriptUrl;
+    public static String getScriptUrl(Nabhujayai_DetailNewsActivity_NK activity) {
+        return activity.scriptUrl;
     }
 
-    public static int getLoadCount(Nabhujayai_DetailNewsActivity_NK a) {
-        return a.loadCount;
+    public static int getLoadCount(Nabhujayai_DetailNewsActivity_NK activity) {
+        return activity.loadCount;
     }
 
-    public static Runnable getRetryRunnable(Nabhujayai_DetailNewsActivity_NK a) {
-        return a.pendingRunnable;
+    public static Runnable getRetryRunnable(Nabhujayai_DetailNewsActivity_NK activity) {
+        return activity.pendingRunnable;
     }
 
-    public static Handler getHandler(Nabhujayai_DetailNewsActivity_NK a) {
-        return a.handler;
+    public static Handler getHandler(Nabhujayai_DetailNewsActivity_NK activity) {
+        return activity.handler;
     }
 
-    public static WebView getBrowserView(Nabhujayai_DetailNewsActivity_NK a) {
-        return a.browserView;
+    public static WebView getBrowserView(Nabhujayai_DetailNewsActivity_NK activity) {
+        return activity.browserView;
     }
 
-    public static JSONArray getAllowList(Nabhujayai_DetailNewsActivity_NK a) {
-        return a.allowList;
+    public static JSONArray getAllowList(Nabhujayai_DetailNewsActivity_NK activity) {
+        return activity.allowList;
     }
 
-    public static int getCurrentIndex(Nabhujayai_DetailNewsActivity_NK a) {
-        return a.currentIndex;
+    public static int getCurrentIndex(Nabhujayai_DetailNewsActivity_NK activity) {
+        return activity.currentIndex;
     }
 
-    public static String getScriptSource(Nabhujayai_DetailNewsActivity_NK a) {
-        return a.scriptSource;
+    public static String getScriptSource(Nabhujayai_DetailNewsActivity_NK activity) {
+        return activity.scriptSource;
     }
 
-    public static String getLastStreamUrl(Nabhujayai_DetailNewsActivity_NK a) {
-        return a.lastStreamUrl;
+    public static String getLastStreamUrl(Nabhujayai_DetailNewsActivity_NK activity) {
+        return activity.lastStreamUrl;
     }
 
-    public static String setPosterUrl(Nabhujayai_DetailNewsActivity_NK a, String s) {
-        a.posterUrl=s;return s;
+    public static String setPosterUrl(Nabhujayai_DetailNewsActivity_NK activity, String url) {
+        activity.posterUrl=url;return url;
     }
 
-    public static String getPosterUrl(Nabhujayai_DetailNewsActivity_NK a) {
-        return a.posterUrl;
+    public static String getPosterUrl(Nabhujayai_DetailNewsActivity_NK activity) {
+        return activity.posterUrl;
     }
 
-    public static EpisodeAdapter setEpisodeAdapter(Nabhujayai_DetailNewsActivity_NK a, EpisodeAdapter adapter) {
-        a.episodeAdapter=adapter;return adapter;
+    public static EpisodeAdapter setEpisodeAdapter(Nabhujayai_DetailNewsActivity_NK activity, EpisodeAdapter adapter) {
+        activity.episodeAdapter=adapter;return adapter;
     }
 
-    public static EpisodeAdapter getEpisodeAdapter(Nabhujayai_DetailNewsActivity_NK a) {
-        return a.episodeAdapter;
+    public static EpisodeAdapter getEpisodeAdapter(Nabhujayai_DetailNewsActivity_NK activity) {
+        return activity.episodeAdapter;
     }
 
-    public static String setEpisodeLink(Nabhujayai_DetailNewsActivity_NK a, String s) {
-        a.episodeLink=s;return s;
+    public static String setEpisodeLink(Nabhujayai_DetailNewsActivity_NK activity, String link) {
+        activity.episodeLink=link;return link;
     }
 
-    public static String setEpisodeTitle(Nabhujayai_DetailNewsActivity_NK a, String s) {
-        a.episodeTitle=s;return s;
+    public static String setEpisodeTitle(Nabhujayai_DetailNewsActivity_NK activity, String title) {
+        activity.episodeTitle=title;return title;
     }
 
-    public static String getEpisodeTitle(Nabhujayai_DetailNewsActivity_NK a) {
-        return a.episodeTitle;
+    public static String getEpisodeTitle(Nabhujayai_DetailNewsActivity_NK activity) {
+        return activity.episodeTitle;
     }
 
-    public static int setEpisodeIndex(Nabhujayai_DetailNewsActivity_NK a, int i) {
-        a.currentIndex=i;return i;
+    public static int setEpisodeIndex(Nabhujayai_DetailNewsActivity_NK activity, int index) {
+        activity.currentIndex=index;return index;
     }
 
-    public static String setSelectedServer(Nabhujayai_DetailNewsActivity_NK a, String s) {
-        a.selectedRes=s;return s;
+    public static String setSelectedServer(Nabhujayai_DetailNewsActivity_NK activity, String server) {
+        activity.selectedRes=server;return server;
     }
 
-    public static String getServerId(Nabhujayai_DetailNewsActivity_NK a) {
-        return a.selectedRes;
+    public static String getServerId(Nabhujayai_DetailNewsActivity_NK activity) {
+        return activity.selectedRes;
     }
 
-    public static String getHeaderStreaming(Nabhujayai_DetailNewsActivity_NK a) {
-        return a.selectedRes;
+    public static String getHeaderStreaming(Nabhujayai_DetailNewsActivity_NK activity) {
+        return activity.selectedRes;
     }
 
-    public static String setCastUrl(Nabhujayai_DetailNewsActivity_NK a, String s) {
-        a.castUrl=s;return s;
+    public static String setCastUrl(Nabhujayai_DetailNewsActivity_NK activity, String url) {
+        activity.castUrl=url;return url;
     }
 
-    public static String getStreamingCast(Nabhujayai_DetailNewsActivity_NK a) {
-        return a.castUrl;
+    public static String getStreamingCast(Nabhujayai_DetailNewsActivity_NK activity) {
+        return activity.castUrl;
     }
 
-    public static String getSubtitle(Nabhujayai_DetailNewsActivity_NK a) {
-        return a.subtitle;
+    public static String getSubtitle(Nabhujayai_DetailNewsActivity_NK activity) {
+        return activity.subtitle;
     }
 
-    public static String getImdbId(Nabhujayai_DetailNewsActivity_NK a) {
-        return a.imdbId;
+    public static String getImdbId(Nabhujayai_DetailNewsActivity_NK activity) {
+        return activity.imdbId;
     }
 
     @Override
@@ -394,7 +394,7 @@ public class Nabhujayai_DetailNewsActivity_NK extends AppCompatActivity implemen
                     isClosing = true;
                     slideController.collapse();
                     slideView.setVisibility(View.GONE);
-                }catch (Exception c){}
+                }catch (Exception e){}
             } else {
                 isClosing = true;
                 slideController.collapse();
@@ -474,16 +474,16 @@ public class Nabhujayai_DetailNewsActivity_NK extends AppCompatActivity implemen
             int height =ListUtils.getScreenHeight(Nabhujayai_DetailNewsActivity_NK.this);
             // The width is read here as well; it was only set further down, so the side margins were 0.
             screenWidth = ListUtils.getScreenWidth(this);
-            FrameLayout.LayoutParams lnrLayout = (FrameLayout.LayoutParams)
+            FrameLayout.LayoutParams lnrParams = (FrameLayout.LayoutParams)
                     linearLayout.getLayoutParams();
             // 5% margins around the content
-            lnrLayout.setMargins(
+            lnrParams.setMargins(
                     (int) ListUtils.pxToDp(Nabhujayai_DetailNewsActivity_NK.this,screenWidth * 5 / 100),
                     (int) ListUtils.pxToDp(Nabhujayai_DetailNewsActivity_NK.this,height * 5 / 100),
                     (int) ListUtils.pxToDp(Nabhujayai_DetailNewsActivity_NK.this,screenWidth * 5 / 100),
                     (int) ListUtils.pxToDp(Nabhujayai_DetailNewsActivity_NK.this,height * 5 / 100));
 
-            linearLayout.setLayoutParams(lnrLayout);
+            linearLayout.setLayoutParams(lnrParams);
 
             bindViews();
             setupTabs();
@@ -497,31 +497,31 @@ public class Nabhujayai_DetailNewsActivity_NK extends AppCompatActivity implemen
                         WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                         WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
                 DisplayMetrics metrics = new DisplayMetrics();
-                WindowManager os = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-                os.getDefaultDisplay().getMetrics(metrics);
-                final float scale = metrics.densityDpi;
+                WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+                windowManager.getDefaultDisplay().getMetrics(metrics);
+                final float densityDpi = metrics.densityDpi;
                 // top offset (dp) for the status bar, by screen density
-                int count = 25;
+                int topOffsetDp = 25;
 
-                if (scale == 120)
-                    count = 38;
-                else if (scale == 160)
-                    count = 25;
-                else if (scale == 240)
-                    count = 19;
+                if (densityDpi == DisplayMetrics.DENSITY_LOW)
+                    topOffsetDp = 38;
+                else if (densityDpi == DisplayMetrics.DENSITY_MEDIUM)
+                    topOffsetDp = 25;
+                else if (densityDpi == DisplayMetrics.DENSITY_HIGH)
+                    topOffsetDp = 19;
 
-                FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams refreshParams = new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 
-                param.setMargins(0, (int) ListUtils.dpToPx(Nabhujayai_DetailNewsActivity_NK.this, count), 0, (int) ListUtils.dpToPx(Nabhujayai_DetailNewsActivity_NK.this, 53.0F));
-                detailSwipeRefresh.setLayoutParams(param);
+                refreshParams.setMargins(0, (int) ListUtils.dpToPx(Nabhujayai_DetailNewsActivity_NK.this, topOffsetDp), 0, (int) ListUtils.dpToPx(Nabhujayai_DetailNewsActivity_NK.this, 53.0F));
+                detailSwipeRefresh.setLayoutParams(refreshParams);
 
 
-                FrameLayout.LayoutParams param1 = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams slideParams = new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 
-                param1.setMargins((int) ListUtils.dpToPx(Nabhujayai_DetailNewsActivity_NK.this, 10.0F), (int) ListUtils.dpToPx(Nabhujayai_DetailNewsActivity_NK.this, count + 10), (int) ListUtils.dpToPx(Nabhujayai_DetailNewsActivity_NK.this, 10.0F), (int) ListUtils.dpToPx(Nabhujayai_DetailNewsActivity_NK.this, 53.0F));
-                slideView.setLayoutParams(param1);
+                slideParams.setMargins((int) ListUtils.dpToPx(Nabhujayai_DetailNewsActivity_NK.this, 10.0F), (int) ListUtils.dpToPx(Nabhujayai_DetailNewsActivity_NK.this, topOffsetDp + 10), (int) ListUtils.dpToPx(Nabhujayai_DetailNewsActivity_NK.this, 10.0F), (int) ListUtils.dpToPx(Nabhujayai_DetailNewsActivity_NK.this, 53.0F));
+                slideView.setLayoutParams(slideParams);
 
             }
             setupTabsWithInfo();
@@ -561,7 +561,7 @@ public class Nabhujayai_DetailNewsActivity_NK extends AppCompatActivity implemen
 
         getContentResolver().delete(ProviderContracts.FavoriteEntry.CONTENT_URI, "id_old = ? ", new String[]{movieAlias});
 
-        scriptSource = getSharedPreferences("myPrefs", 0).getString("script" + AppConfig.scriptKey, scriptSource);
+        scriptSource = getSharedPreferences("myPrefs", Context.MODE_PRIVATE).getString("script" + AppConfig.scriptKey, scriptSource);
 
         adLoadingDialog = new ProgressDialog(this);
         progressDownload = new ProgressDialog(this);
@@ -609,7 +609,7 @@ public class Nabhujayai_DetailNewsActivity_NK extends AppCompatActivity implemen
         isClosing = true;
         if (!Nabhujayai_HomeActivity_NK.isTv) {
             contentPager.requestDisallowInterceptTouchEvent(true);
-            mScrollView.requestFocus();
+            scrollView.requestFocus();
         }
         super.onResume();
     }
@@ -626,7 +626,7 @@ public class Nabhujayai_DetailNewsActivity_NK extends AppCompatActivity implemen
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         adLoadingDialog.dismiss();
         startNextActivity();
     }
@@ -637,62 +637,62 @@ public class Nabhujayai_DetailNewsActivity_NK extends AppCompatActivity implemen
         adLoadingDialog.dismiss();
     }
 
-    public static boolean setClosing(Nabhujayai_DetailNewsActivity_NK a, boolean b) {
-        a.isClosing=b;return b;
+    public static boolean setClosing(Nabhujayai_DetailNewsActivity_NK activity, boolean closing) {
+        activity.isClosing=closing;return closing;
     }
 
-    public static boolean setBookmarked(Nabhujayai_DetailNewsActivity_NK a, boolean b) {
-        a.isBookmarked=b;return b;
+    public static boolean setBookmarked(Nabhujayai_DetailNewsActivity_NK activity, boolean bookmarked) {
+        activity.isBookmarked=bookmarked;return bookmarked;
     }
 
-    public static boolean setMovieMode(Nabhujayai_DetailNewsActivity_NK a, boolean b) {
-        a.isShowStream=b;return b;
+    public static boolean setMovieMode(Nabhujayai_DetailNewsActivity_NK activity, boolean showStream) {
+        activity.isShowStream=showStream;return showStream;
     }
 
-    public static String setSeasonNumber(Nabhujayai_DetailNewsActivity_NK a, String s) {
-        a.seasonKey=s;return s;
+    public static String setSeasonNumber(Nabhujayai_DetailNewsActivity_NK activity, String seasonNumber) {
+        activity.seasonKey=seasonNumber;return seasonNumber;
     }
 
-    public static String setEpisodeNumber(Nabhujayai_DetailNewsActivity_NK a, String s) {
-        a.episodeKey=s;return s;
+    public static String setEpisodeNumber(Nabhujayai_DetailNewsActivity_NK activity, String episodeNumber) {
+        activity.episodeKey=episodeNumber;return episodeNumber;
     }
 
-    public static String setStreamUrl(Nabhujayai_DetailNewsActivity_NK a, String s) {
-        a.streamUrl=s;return s;
+    public static String setStreamUrl(Nabhujayai_DetailNewsActivity_NK activity, String url) {
+        activity.streamUrl=url;return url;
     }
 
-    public static String setScriptUrl(Nabhujayai_DetailNewsActivity_NK a, String s) {
-        a.scriptUrl = s;return s;
+    public static String setScriptUrl(Nabhujayai_DetailNewsActivity_NK activity, String url) {
+        activity.scriptUrl = url;return url;
     }
 
-    public static String setLastStreamUrl(Nabhujayai_DetailNewsActivity_NK a, String s) {
-        a.lastStreamUrl = s; return s;
+    public static String setLastStreamUrl(Nabhujayai_DetailNewsActivity_NK activity, String url) {
+        activity.lastStreamUrl = url; return url;
     }
 
-    public static String setLastUrl(Nabhujayai_DetailNewsActivity_NK a, String s) {
-        a.lastUrl=s;return s;
+    public static String setLastUrl(Nabhujayai_DetailNewsActivity_NK activity, String url) {
+        activity.lastUrl=url;return url;
     }
 
-    public static void loadRewardedAd(Nabhujayai_DetailNewsActivity_NK a) {
-        a.rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(a.getApplicationContext());
-        a.rewardedVideoAd.setRewardedVideoAdListener(a);
-        a.rewardedVideoAd.loadAd(AppConfig.rewardedAdUnitId, new AdRequest.Builder().build());
+    public static void loadRewardedAd(Nabhujayai_DetailNewsActivity_NK activity) {
+        activity.rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(activity.getApplicationContext());
+        activity.rewardedVideoAd.setRewardedVideoAdListener(activity);
+        activity.rewardedVideoAd.loadAd(AppConfig.rewardedAdUnitId, new AdRequest.Builder().build());
     }
 
-    public static void addStreamTo(Nabhujayai_DetailNewsActivity_NK a, String url, String server, String name, String quality, int type) {
-        a.addStream(url, server, name, quality, type);
+    public static void addStreamTo(Nabhujayai_DetailNewsActivity_NK activity, String url, String server, String name, String quality, int type) {
+        activity.addStream(url, server, name, quality, type);
     }
 
-    public static String setDriveLink(Nabhujayai_DetailNewsActivity_NK a, String s) {
-        a.driveLink=s;return s;
+    public static String setDriveLink(Nabhujayai_DetailNewsActivity_NK activity, String link) {
+        activity.driveLink=link;return link;
     }
 
-    public static String setLastToken(Nabhujayai_DetailNewsActivity_NK a, String s) {
-        a.lastToken=s;return s;
+    public static String setLastToken(Nabhujayai_DetailNewsActivity_NK activity, String token) {
+        activity.lastToken=token;return token;
     }
 
-    public static boolean setScriptLoaded(Nabhujayai_DetailNewsActivity_NK a, boolean b) {
-        a.scriptLoaded=b;return b;
+    public static boolean setScriptLoaded(Nabhujayai_DetailNewsActivity_NK activity, boolean loaded) {
+        activity.scriptLoaded=loaded;return loaded;
     }
 
     private void bindViews() {
@@ -705,7 +705,7 @@ public class Nabhujayai_DetailNewsActivity_NK extends AppCompatActivity implemen
             contentPager = findViewById(R.id.viewPagerContent);
 
         tabLayout = findViewById(R.id.tablayout);
-        mScrollView = findViewById(R.id.scrollView);
+        scrollView = findViewById(R.id.scrollView);
 
         tvTitle = findViewById(R.id.tvTitle);
 
@@ -821,16 +821,16 @@ public class Nabhujayai_DetailNewsActivity_NK extends AppCompatActivity implemen
 
     }
 
-    public static void loadDetailsFor(Nabhujayai_DetailNewsActivity_NK a, int index) {
-        a.loadDetails(index);
+    public static void loadDetailsFor(Nabhujayai_DetailNewsActivity_NK activity, int index) {
+        activity.loadDetails(index);
     }
 
-    public static int setLoadCount(Nabhujayai_DetailNewsActivity_NK a, int i) {
-        a.loadCount=i;return i;
+    public static int setLoadCount(Nabhujayai_DetailNewsActivity_NK activity, int count) {
+        activity.loadCount=count;return count;
     }
 
-    public static int setReadyState(Nabhujayai_DetailNewsActivity_NK a, int i) {
-        a.readyState=i;return i;
+    public static int setReadyState(Nabhujayai_DetailNewsActivity_NK activity, int state) {
+        activity.readyState=state;return state;
     }
 
     public void clearWebViews() {
@@ -843,16 +843,16 @@ public class Nabhujayai_DetailNewsActivity_NK extends AppCompatActivity implemen
             }
             hiddenWebViews.clear();
             requestedUrls.clear();
-        } catch (Exception c) {
+        } catch (Exception e) {
         }
     }
 
-    public static String setDescription(Nabhujayai_DetailNewsActivity_NK a, String s) {
-        a.defaultPlot=s;return s;
+    public static String setDescription(Nabhujayai_DetailNewsActivity_NK activity, String description) {
+        activity.defaultPlot=description;return description;
     }
 
-    public static JSONArray setWebScripts(Nabhujayai_DetailNewsActivity_NK a, JSONArray array) {
-        a.webScripts=array;return array;
+    public static JSONArray setWebScripts(Nabhujayai_DetailNewsActivity_NK activity, JSONArray array) {
+        activity.webScripts=array;return array;
     }
 
     public void loadInterstitialAd() {
@@ -861,12 +861,12 @@ public class Nabhujayai_DetailNewsActivity_NK extends AppCompatActivity implemen
         interstitialAd.loadAd();
     }
 
-    public static DbHelper setDbHelper(Nabhujayai_DetailNewsActivity_NK a, DbHelper db) {
-        a.dbHelper=db;return db;
+    public static DbHelper setDbHelper(Nabhujayai_DetailNewsActivity_NK activity, DbHelper db) {
+        activity.dbHelper=db;return db;
     }
 
     public void setupBannerAd() {
-        adContainer = (RelativeLayout) findViewById(R.id.layout_ad_detail);
+        adContainer = findViewById(R.id.layout_ad_detail);
         bannerAd = new AdView(this.getApplicationContext(), AppConfig.bannerPlacementId,
                 AdSize.BANNER_HEIGHT_50);
         adContainer.addView(bannerAd);
@@ -876,12 +876,12 @@ public class Nabhujayai_DetailNewsActivity_NK extends AppCompatActivity implemen
 
     }
 
-    public static MatrixCursor setStreamCursor(Nabhujayai_DetailNewsActivity_NK a, MatrixCursor c) {
-        a.streamCursor=c;return c;
+    public static MatrixCursor setStreamCursor(Nabhujayai_DetailNewsActivity_NK activity, MatrixCursor cursor) {
+        activity.streamCursor=cursor;return cursor;
     }
 
-    public static StreamAdapter setAdapter(Nabhujayai_DetailNewsActivity_NK a, StreamAdapter adapter) {
-        a.adapter=adapter;return adapter;
+    public static StreamAdapter setAdapter(Nabhujayai_DetailNewsActivity_NK activity, StreamAdapter adapter) {
+        activity.adapter=adapter;return adapter;
     }
 
     public void loadPosterBackground(String url) {
@@ -892,21 +892,21 @@ public class Nabhujayai_DetailNewsActivity_NK extends AppCompatActivity implemen
             request.placeholder(R.drawable.nabhujayai_default_movie);
             request.error(R.drawable.nabhujayai_default_movie);
             request.into(target);
-        } catch (Exception c) {
+        } catch (Exception e) {
         }
     }
 
-    public static JSONArray setSourceWebList(Nabhujayai_DetailNewsActivity_NK a, JSONArray array) {
-        a.sourceWebList=array;return array;
+    public static JSONArray setSourceWebList(Nabhujayai_DetailNewsActivity_NK activity, JSONArray array) {
+        activity.sourceWebList=array;return array;
     }
 
-    public void showToast(String s) {
-        Toast.makeText(getApplicationContext(), s, Toast.LENGTH_LONG).show();
+    public void showToast(String message) {
+        Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
     }
 
-    public static Runnable setPendingRunnable(Nabhujayai_DetailNewsActivity_NK a, Runnable r) {
-        a.pendingRunnable = r;
-        return r;
+    public static Runnable setPendingRunnable(Nabhujayai_DetailNewsActivity_NK activity, Runnable runnable) {
+        activity.pendingRunnable = runnable;
+        return runnable;
     }
 
     public void loadStreams(int index) {
@@ -930,9 +930,9 @@ public class Nabhujayai_DetailNewsActivity_NK extends AppCompatActivity implemen
                 if (!requestedUrls.contains(url)) atomicInteger.incrementAndGet();
                 loadSource(url, epScript, 0);
             }
-        } catch (JSONException c) {
+        } catch (JSONException e) {
             onStreamsFinished();
-            c.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -969,9 +969,9 @@ public class Nabhujayai_DetailNewsActivity_NK extends AppCompatActivity implemen
         browserView.loadUrl(downloadUrl);
     }
 
-    public static void loadBrowserUrl(Nabhujayai_DetailNewsActivity_NK a, String url, int i) {
-        a.browserView.setWebViewClient(new WebViewListener(a));
-        a.browserView.loadUrl(url);
+    public static void loadBrowserUrl(Nabhujayai_DetailNewsActivity_NK activity, String url, int i) {
+        activity.browserView.setWebViewClient(new WebViewListener(activity));
+        activity.browserView.loadUrl(url);
     }
 
     public void loadSource(String url, String script, int index) {
@@ -997,7 +997,7 @@ public class Nabhujayai_DetailNewsActivity_NK extends AppCompatActivity implemen
                         onStreamsFinished();
                     }
                     return;
-                } catch (Exception c) {
+                } catch (Exception e) {
                     atomicInteger.decrementAndGet();
                     if (atomicInteger.intValue() < 1) {
                         onStreamsFinished();
@@ -1025,8 +1025,8 @@ public class Nabhujayai_DetailNewsActivity_NK extends AppCompatActivity implemen
                 if (allowList.length() > 0) {
                     allowList.put(host);
                 }
-            } catch (Exception c) {
-                c.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             if (!isClosing) {
                 long currentTimeMillis = System.currentTimeMillis();
@@ -1067,7 +1067,7 @@ public class Nabhujayai_DetailNewsActivity_NK extends AppCompatActivity implemen
                 new StringBuilder().append(url).append(" -- ").append(String.valueOf(loadStartMillis));
                 try {
                     view.loadUrl(url);
-                } catch (Exception c) {
+                } catch (Exception e) {
                 }
             }
         }
@@ -1108,12 +1108,12 @@ public class Nabhujayai_DetailNewsActivity_NK extends AppCompatActivity implemen
         }
 
         @JavascriptInterface
-        public void getSomeString(String s) {
+        public void getSomeString(String result) {
             Nabhujayai_DetailNewsActivity_NK.setScriptLoaded(Nabhujayai_DetailNewsActivity_NK.this, true);
             long currentTimeMillis = System.currentTimeMillis();
-            new StringBuilder().append(s).append(" -- ").append(String.valueOf(currentTimeMillis));
+            new StringBuilder().append(result).append(" -- ").append(String.valueOf(currentTimeMillis));
             if (!Nabhujayai_DetailNewsActivity_NK.isClosing(Nabhujayai_DetailNewsActivity_NK.this)) {
-                Nabhujayai_DetailNewsActivity_NK.this.runOnUiThread(new ScriptRunnable(this, s));
+                Nabhujayai_DetailNewsActivity_NK.this.runOnUiThread(new ScriptRunnable(this, result));
             }
         }
     }
@@ -1140,7 +1140,6 @@ public class Nabhujayai_DetailNewsActivity_NK extends AppCompatActivity implemen
 
         @Override
         public void onPostExecute(Object result) {
-            String s = (String) result;
         }
 
         public final void handleResponse(JSONObject object) throws JSONException {
@@ -1163,8 +1162,8 @@ public class Nabhujayai_DetailNewsActivity_NK extends AppCompatActivity implemen
                     String[] urls = {Nabhujayai_DetailNewsActivity_NK.getLastStreamUrl(Nabhujayai_DetailNewsActivity_NK.this)};
                     task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, urls);
                 }
-            } catch (Exception c) {
-                c.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 Nabhujayai_DetailNewsActivity_NK.this.onStreamsFinished();
             }
         }

@@ -118,8 +118,8 @@ public class Nabhujayai_DownloadActivity_NK extends AppCompatActivity implements
             frameLayout = findViewById(R.id.frame_main);
             ListUtils.setupFrame(this, frameLayout);
             // The "index" extra is required on TV and must parse as an integer.
-            String seclectindex = getIntent().getExtras().getString("index");
-            selectedMenu = Integer.parseInt(seclectindex);
+            String index = getIntent().getExtras().getString("index");
+            selectedMenu = Integer.parseInt(index);
             ListUtils.setupMenu(this, menuRecycler, selectedMenu);
             LinearLayout menu = (findViewById(R.id.lnr_menu_tv));
             menu.setVisibility(View.VISIBLE);
@@ -140,15 +140,15 @@ public class Nabhujayai_DownloadActivity_NK extends AppCompatActivity implements
             navigationView.setNavigationItemSelectedListener(this);
             // Menu.getItem throws if the menu has fewer than selectedMenu + 1 items.
             navigationView.getMenu().getItem(selectedMenu).setChecked(true);
-            titleView = (TextView) findViewById(R.id.toolbar_title);
+            titleView = findViewById(R.id.toolbar_title);
             view = findViewById(android.R.id.content);
             emptyView = view.findViewById(R.id.empty_download);
             emptyView.setVisibility(View.VISIBLE);
 
-            TypedValue tv = new TypedValue();
-            if (getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true))
+            TypedValue typedValue = new TypedValue();
+            if (getTheme().resolveAttribute(android.R.attr.actionBarSize, typedValue, true))
             {
-                int actionBarHeight = TypedValue.complexToDimensionPixelSize(tv.data, getResources().getDisplayMetrics());
+                int actionBarHeight = TypedValue.complexToDimensionPixelSize(typedValue.data, getResources().getDisplayMetrics());
             }
             titleView.setPadding((int) ListUtils.scaleToPixels(this,0), 0, 0, 0);
         }
@@ -193,13 +193,12 @@ public class Nabhujayai_DownloadActivity_NK extends AppCompatActivity implements
     }
 
     @Override
-    public Loader<Cursor> onCreateLoader(int code, Bundle availableArgs)
+    public Loader<Cursor> onCreateLoader(int id, Bundle args)
     {
         // Only id 0 is served.
-        if (code != 0) return null;
+        if (id != 0) return null;
         // Sorted by descending _id. The adapter shows the cursor this loader delivers.
-        CursorLoader cursorLoader = new CursorLoader(this, MovieContract.DownloadEntry.CONTENT_URI, DownloadProjection.COLUMNS, null, null, "_id DESC");
-        return cursorLoader;
+        return new CursorLoader(this, MovieContract.DownloadEntry.CONTENT_URI, DownloadProjection.COLUMNS, null, null, "_id DESC");
     }
 
     @Override
@@ -210,14 +209,14 @@ public class Nabhujayai_DownloadActivity_NK extends AppCompatActivity implements
                 // An empty cursor shows "NO DATA" and hides the list instead.
                 if (data.moveToFirst()) {
                     emptyView.setVisibility(View.GONE);
-                    GridLayoutManager lLayout = new GridLayoutManager(this, 1);
+                    GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
                     // The adapter shows the delivered cursor, which the loader closes when it
                     // delivers the next one.
                     DownloadListAdapter adapter = new DownloadListAdapter(data, activity);
-                    downloadList = (RecyclerView) view.findViewById(R.id.recyclerview_dowload_list);
+                    downloadList = view.findViewById(R.id.recyclerview_dowload_list);
                     downloadList.setAdapter(adapter);
                     downloadList.setVisibility(View.VISIBLE);
-                    downloadList.setLayoutManager(lLayout);
+                    downloadList.setLayoutManager(layoutManager);
                     adapter.clickListener = new DownloadItemClickListener(this,adapter);
                     downloadList.requestFocus();
                     break;
@@ -274,12 +273,12 @@ public class Nabhujayai_DownloadActivity_NK extends AppCompatActivity implements
     }
 
     /**
-     * imdb is passed as openPlayer's title, so the ":::" split applies to it, and vContent lands
+     * title goes through openPlayer's ":::" split, and imdbId lands
      * under "imdbid".
      */
-    public static void playLocalVideo(Nabhujayai_DownloadActivity_NK download, Activity activity, String url,
-                                      String imdb, String movieId, String vContent,String links,String captions) {
-        download.openPlayer(activity,url,imdb,movieId,vContent,links,captions);
+    public static void playLocalVideo(Nabhujayai_DownloadActivity_NK download, Activity activity, String path,
+                                      String title, String movieId, String imdbId,String episodeAlias,String thumbUrl) {
+        download.openPlayer(activity,path,title,movieId,imdbId,episodeAlias,thumbUrl);
     }
 
     /**
@@ -287,13 +286,13 @@ public class Nabhujayai_DownloadActivity_NK extends AppCompatActivity implements
      * path instead removes the row whose id_download equals downloadIdKey and reports true.
      */
     @Override
-    public boolean deleteFile(String local) {
-        deleteFromDatabase(local);
-        if (local == null) {
+    public boolean deleteFile(String path) {
+        deleteFromDatabase(path);
+        if (path == null) {
             activity.getContentResolver().delete(MovieContract.DownloadEntry.buildUri(), "id_download = ? ", new String[]{downloadIdKey});
             return true;
         }
-        File file = new File(Uri.parse(local).getPath());
+        File file = new File(Uri.parse(path).getPath());
         boolean deleted = file.delete();
         // Fallbacks are the canonical path, then an app-private file with the same name. The
         // return value reflects only the first delete.
@@ -311,18 +310,18 @@ public class Nabhujayai_DownloadActivity_NK extends AppCompatActivity implements
         return deleted;
     }
 
-    public final void openPlayer(Activity activity, String streamingUrl,String title,String movieId,String type,String links,String captions) {
+    public final void openPlayer(Activity activity, String streamingUrl,String title,String movieId,String imdbId,String episodeAlias,String thumbUrl) {
         Intent intent = new Intent(activity, Nabhujayai_VideoPlayerActivity_NK.class);
         Bundle bundle = new Bundle();
         // "42:::Title" gives id "42" and name "Title" with isMovie true. There must be text after
         // ":::", or index 1 is out of range.
         if(title.contains(":::"))
         {
-            String extractedtitle[] = title.split(":::");
-            String id = extractedtitle[0];
-            String vContent = extractedtitle[1];
+            String titleParts[] = title.split(":::");
+            String id = titleParts[0];
+            String name = titleParts[1];
             bundle.putString(Nabhujayai_VideoPlayerActivity_NK.idKey,id);
-            bundle.putString("movie_name",vContent);
+            bundle.putString("movie_name",name);
             bundle.putBoolean("isMovie",true);
         }else {
             bundle.putString("movie_name",title);
@@ -334,9 +333,9 @@ public class Nabhujayai_DownloadActivity_NK extends AppCompatActivity implements
         bundle.putString("movie_id",movieId);
         // Sent as the string "true", not a boolean.
         bundle.putString("local","true");
-        bundle.putString("imdbid",type);
-        bundle.putString("cover",captions);
-        bundle.putString("movieAlias",links);
+        bundle.putString("imdbid",imdbId);
+        bundle.putString("cover",thumbUrl);
+        bundle.putString("movieAlias",episodeAlias);
         intent.putExtras(bundle);
         startActivity(intent);
     }
@@ -352,13 +351,13 @@ public class Nabhujayai_DownloadActivity_NK extends AppCompatActivity implements
     /**
      * Always returns true, whether or not a row matched.
      */
-    public boolean deleteFromDatabase(String local)
+    public boolean deleteFromDatabase(String path)
     {
         activity.getContentResolver().delete(
                 MovieContract.DownloadEntry.buildUri(),
                 "file_path = ? ",
                 new String[]{
-                        local
+                        path
                 });
 
         return true;
@@ -366,7 +365,6 @@ public class Nabhujayai_DownloadActivity_NK extends AppCompatActivity implements
 
     @Override
     public boolean onContextItemSelected(MenuItem item) {
-        item.getItemId();
         switch (item.getItemId())
         {
             // 1001 is consumed without action, 1002 removes only the provider row, and 1003
@@ -390,14 +388,14 @@ public class Nabhujayai_DownloadActivity_NK extends AppCompatActivity implements
         return download.filePath;
     }
 
-    public static String setFilePath(Nabhujayai_DownloadActivity_NK download, String s) {
-        return download.filePath = s;
+    public static String setFilePath(Nabhujayai_DownloadActivity_NK download, String path) {
+        return download.filePath = path;
 
     }
 
 
-    public static String setDownloadIdKey(Nabhujayai_DownloadActivity_NK download,String string) {
-        return download.downloadIdKey = string;
+    public static String setDownloadIdKey(Nabhujayai_DownloadActivity_NK download,String key) {
+        return download.downloadIdKey = key;
 
     }
 
@@ -406,15 +404,15 @@ public class Nabhujayai_DownloadActivity_NK extends AppCompatActivity implements
         return download.sourceType;
     }
 
-    public static String setSourceType(Nabhujayai_DownloadActivity_NK download, String s) {
-        return download.sourceType =s;
+    public static String setSourceType(Nabhujayai_DownloadActivity_NK download, String type) {
+        return download.sourceType =type;
     }
 
     /**
-     * Returns s unchanged.
+     * Returns value unchanged.
      */
-    public static String identity(Nabhujayai_DownloadActivity_NK download, String s) {
-        return s;
+    public static String identity(Nabhujayai_DownloadActivity_NK download, String value) {
+        return value;
     }
 
 
@@ -434,8 +432,8 @@ public class Nabhujayai_DownloadActivity_NK extends AppCompatActivity implements
         backPressedOnce = true;
     }
 
-    public static Activity getActivity(Nabhujayai_DownloadActivity_NK activity)
+    public static Activity getActivity(Nabhujayai_DownloadActivity_NK download)
     {
-        return activity.activity;
+        return download.activity;
     }
 }

@@ -3,7 +3,6 @@ package com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -30,7 +29,7 @@ public class Nabhujayai_GenresActivity_NK extends AppCompatActivity implements N
 {
     public TextView messageView;
     public String source = "genres";
-    public View tvLayout;
+    public View tvTitleView;
     public int minScreenSize;
     public int spanCount;
     public GenresAdapter adapter;
@@ -47,11 +46,11 @@ public class Nabhujayai_GenresActivity_NK extends AppCompatActivity implements N
         super.onCreate(savedInstanceState);
         if (Nabhujayai_HomeActivity_NK.isTv) {
             setContentView(R.layout.nabhujayai_activity_category_tv);
-            tvLayout = findViewById(R.id.title_category);
-            ((TextView) tvLayout).setText(R.string.lists_genres_title);
+            tvTitleView = findViewById(R.id.title_category);
+            ((TextView) tvTitleView).setText(R.string.lists_genres_title);
             tvRecyclerView = findViewById(R.id.gridview_movie);
-            ListUtils.setupMenu(this, (RecyclerView) findViewById(R.id.recycleMenuProl), selectedMenu);
-            ListUtils.setupFrame(this, (FrameLayout) findViewById(R.id.frame_main));
+            ListUtils.setupMenu(this, findViewById(R.id.recycleMenuProl), selectedMenu);
+            ListUtils.setupFrame(this, findViewById(R.id.frame_main));
         } else {
             setContentView(R.layout.nabhujayai_activity_genres);
             NavigationView navigationView = ListUtils.setupNavigation(this, getString(R.string.lists_genres_title));

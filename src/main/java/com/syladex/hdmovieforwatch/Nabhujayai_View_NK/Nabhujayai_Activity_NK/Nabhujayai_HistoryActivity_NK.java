@@ -105,14 +105,14 @@ public class Nabhujayai_HistoryActivity_NK extends AppCompatActivity implements 
         historyList.setLayoutManager(new LinearLayoutManager(this));
         historyList.setAdapter(title.contains("History") ? historyAdapter : collectionAdapter);
         historyDatabase = new HistoryRepository(this);
-        progressJson = getSharedPreferences("defaultPreferences", 0).getString("trakt_progress", "");
+        progressJson = getSharedPreferences("defaultPreferences", Context.MODE_PRIVATE).getString("trakt_progress", "");
         try {
             progress = new JSONObject(progressJson);
         } catch (Exception e) {
             progress = null;
         }
         queue = Volley.newRequestQueue(this);
-        if (getSharedPreferences("defaultPreferences", 0).getString("trakt_token", "").length() == 0) {
+        if (getSharedPreferences("defaultPreferences", Context.MODE_PRIVATE).getString("trakt_token", "").length() == 0) {
             new MaterialDialog.Builder(this)
                     .title(title)
                     .content(getString(R.string.history_not_connected))

@@ -59,7 +59,7 @@ public class Nabhujayai_HomeActivity_NK extends AppCompatActivity implements Nav
         baseUrl = AppConfig.serverUrl;
         if (isTv) {
             setContentView(R.layout.nabhujayai_activity_home_tv);
-            ListUtils.setupMenu(this, (RecyclerView) findViewById(R.id.recycleMenuProl), 0);
+            ListUtils.setupMenu(this, findViewById(R.id.recycleMenuProl), 0);
         } else {
             setContentView(R.layout.nabhujayai_activity_home);
             navigationView = ListUtils.setupNavigation(this, getString(R.string.app_name));

@@ -1,5 +1,6 @@
 package com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -68,7 +69,7 @@ public class Nabhujayai_SettingActivity_NK extends AppCompatActivity implements 
     }
 
     public void showStatus() {
-        boolean connected = getSharedPreferences("defaultPreferences", 0).getString("trakt_token", "").length() > 0;
+        boolean connected = getSharedPreferences("defaultPreferences", Context.MODE_PRIVATE).getString("trakt_token", "").length() > 0;
         statusView.setText(connected ? R.string.setting_connected : R.string.setting_not_connected);
     }
 
@@ -84,7 +85,7 @@ public class Nabhujayai_SettingActivity_NK extends AppCompatActivity implements 
             e.printStackTrace();
         }
         queue.add(new JsonObjectRequest(Request.Method.POST, AppConfig.serverUrl + "trakt/oauth/token", body, response -> {
-            SharedPreferences.Editor editor = getSharedPreferences("defaultPreferences", 0).edit();
+            SharedPreferences.Editor editor = getSharedPreferences("defaultPreferences", Context.MODE_PRIVATE).edit();
             editor.putString("trakt_token", response.optString("access_token"));
             editor.apply();
             showStatus();

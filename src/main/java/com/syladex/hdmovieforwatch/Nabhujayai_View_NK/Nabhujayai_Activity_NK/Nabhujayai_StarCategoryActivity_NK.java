@@ -59,10 +59,10 @@ public class Nabhujayai_StarCategoryActivity_NK extends AppCompatActivity
     public String title;
     public String type;
     public int page = 1;
-    public int lastPage;
+    public int spanCount;
     public boolean loading = false;
-    public int retryCount = 0;
-    public int maxItems = 120;
+    public int lastListSize = 0;
+    public int shorterSide = 120;
 
     public com.google.android.gms.ads.AdView adView;
     public com.facebook.ads.AdView bannerView;
@@ -110,7 +110,7 @@ public class Nabhujayai_StarCategoryActivity_NK extends AppCompatActivity
         messageView = emptyView;
         noConnectionView = findViewById(R.id.rltNoConnect);
         refreshLayout = findViewById(R.id.refreshmain);
-        ListUtils.setupFrame(this, (FrameLayout) findViewById(R.id.frame_main));
+        ListUtils.setupFrame(this, findViewById(R.id.frame_main));
         if (Nabhujayai_HomeActivity_NK.isTv) {
             tvMovieRecycler.addOnScrollListener(new StarCategoryScrollListener(this));
         } else {

@@ -76,18 +76,18 @@ public class StreamLoader extends AsyncTask<HistoryItem, Void, String> {
             return;
         }
         try {
-            JSONObject o = new JSONObject(json).getJSONObject("data");
-            MovieItem movie = new MovieItem(o.getString("name"), o.getString("alias"), o.getString("cover"), o.getString("backdrop"),
-                    o.getString("description"), o.getString("director"), o.getString("star"), o.getString("tvshow"),
-                    o.getString("rating"), o.getString("tags"), o.getString("subtitle"), o.getString("duration"),
-                    o.getString("releaseDate"), o.getString("trailer"), o.getString("quality"), o.getString("year"),
-                    o.getString("episodesCount"), o.getString("imdb"), o.getString("trakt"), o.getString("season"));
+            JSONObject detail = new JSONObject(json).getJSONObject("data");
+            MovieItem movie = new MovieItem(detail.getString("name"), detail.getString("alias"), detail.getString("cover"), detail.getString("backdrop"),
+                    detail.getString("description"), detail.getString("director"), detail.getString("star"), detail.getString("tvshow"),
+                    detail.getString("rating"), detail.getString("tags"), detail.getString("subtitle"), detail.getString("duration"),
+                    detail.getString("releaseDate"), detail.getString("trailer"), detail.getString("quality"), detail.getString("year"),
+                    detail.getString("episodesCount"), detail.getString("imdb"), detail.getString("trakt"), detail.getString("season"));
             ArrayList<EpisodeItem> episodes = new ArrayList<>();
-            JSONArray list = o.getJSONArray("episodes");
+            JSONArray list = detail.getJSONArray("episodes");
             for (int i = 0; i < list.length(); i++) {
-                JSONObject e = list.getJSONObject(i);
+                JSONObject episode = list.getJSONObject(i);
                 // title carries the episode id: it is what the stream request sends as EpicodeID.
-                episodes.add(new EpisodeItem(e.getString("link"), e.getString("episode"), e.getString("season"), e.getString("id")));
+                episodes.add(new EpisodeItem(episode.getString("link"), episode.getString("episode"), episode.getString("season"), episode.getString("id")));
             }
             Nabhujayai_DetailNewsActivity_NK.setDetailJson(activity, json);
             activity.imdbId = movie.imdb;
