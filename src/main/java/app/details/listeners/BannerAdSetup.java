@@ -1,6 +1,5 @@
 package app.details.listeners;
 
-import android.widget.RelativeLayout;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -27,7 +26,7 @@ public class BannerAdSetup implements AdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        Nabhujayai_DetailNewsActivity_NK.adLayout = (RelativeLayout) activity.findViewById(R.id.layout_ad);
+        Nabhujayai_DetailNewsActivity_NK.adLayout = activity.findViewById(R.id.layout_ad);
         activity.adMobAdView = new AdView(activity.getApplicationContext());
         activity.adMobAdView.setAdUnitId(AppConfig.adUnitId);
         activity.adMobAdView.setAdSize(AdSize.SMART_BANNER);

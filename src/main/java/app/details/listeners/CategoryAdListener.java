@@ -1,6 +1,5 @@
 package app.details.listeners;
 
-import android.widget.RelativeLayout;
 
 import com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nabhujayai_CategoryActivity_NK;
 import com.syladex.hdmovieforwatch.R;
@@ -27,7 +26,7 @@ public class CategoryAdListener implements AdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        Nabhujayai_CategoryActivity_NK.adLayout = (RelativeLayout) this.activity.findViewById(R.id.layout_ad);
+        Nabhujayai_CategoryActivity_NK.adLayout = this.activity.findViewById(R.id.layout_ad);
         this.activity.googleAdView = new AdView(this.activity.getApplicationContext());
         this.activity.googleAdView.setAdUnitId(AppConfig.adUnitId);
         this.activity.googleAdView.setAdSize(AdSize.SMART_BANNER);

@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK.Nabhujayai_CategoryActivity_NK;
 
-import app.models.MovieItem;
 import app.movies.main.util.ItemClickListener;
 
 /**
@@ -20,8 +19,8 @@ public class CategoryItemClickListener implements ItemClickListener {
     @Override
     public void onItemClick(int position) {
         Intent intent = new Intent(this.holder.owner.activity, Nabhujayai_CategoryActivity_NK.class);
-        intent.putExtra("keyword", ((MovieItem)this.holder.items.get(position)).keyword);
-        intent.putExtra("title", ((MovieItem)this.holder.items.get(position)).title);
+        intent.putExtra("keyword", this.holder.items.get(position).keyword);
+        intent.putExtra("title", this.holder.items.get(position).title);
         // "index" is sent as the String "9", so the receiving screen has to read it as a String
         // extra.
         intent.putExtra("index", "9");

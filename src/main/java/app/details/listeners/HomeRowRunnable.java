@@ -7,6 +7,7 @@ import com.syladex.hdmovieforwatch.R;
 
 import java.util.ArrayList;
 
+import app.models.MovieItem;
 import app.movies.main.adapter.SecondRowAdapter;
 
 /**
@@ -14,9 +15,9 @@ import app.movies.main.adapter.SecondRowAdapter;
  */
 public class HomeRowRunnable implements Runnable {
     public final HomeLoadCallback owner;
-    public final ArrayList items;
+    public final ArrayList<MovieItem> items;
 
-    public HomeRowRunnable(HomeLoadCallback owner, ArrayList items) {
+    public HomeRowRunnable(HomeLoadCallback owner, ArrayList<MovieItem> items) {
         this.owner = owner;
         this.items = items;
     }

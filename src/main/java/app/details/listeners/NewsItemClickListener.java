@@ -15,9 +15,9 @@ import app.movies.main.util.ItemClickListener;
  */
 public class NewsItemClickListener implements ItemClickListener {
     public final HomeLoadCallback owner;
-    public final ArrayList items;
+    public final ArrayList<MovieItem> items;
 
-    public NewsItemClickListener(HomeLoadCallback owner, ArrayList items) {
+    public NewsItemClickListener(HomeLoadCallback owner, ArrayList<MovieItem> items) {
         this.owner = owner;
         this.items = items;
     }
@@ -25,8 +25,8 @@ public class NewsItemClickListener implements ItemClickListener {
     @Override
     public void onItemClick(int position) {
         // position has to be a valid index into items, or get throws.
-        String title = ((MovieItem)this.items.get(position)).title;
-        String alias = ((MovieItem)this.items.get(position)).alias;
+        String title = this.items.get(position).title;
+        String alias = this.items.get(position).alias;
         Intent intent = new Intent(this.owner.activity, Nabhujayai_DetailNewsActivity_NK.class);
         Bundle bundle = new Bundle();
         bundle.putString("alias", alias);

@@ -1029,8 +1029,6 @@ public class Nabhujayai_DetailNewsActivity_NK extends AppCompatActivity implemen
                 e.printStackTrace();
             }
             if (!isClosing) {
-                long currentTimeMillis = System.currentTimeMillis();
-                new StringBuilder().append(url).append(" -- ").append(String.valueOf(currentTimeMillis));
                 WebView view = new WebView(this);
                 hiddenWebViews.add(view);
                 view.getSettings().setUserAgentString(userAgent);
@@ -1060,11 +1058,7 @@ public class Nabhujayai_DetailNewsActivity_NK extends AppCompatActivity implemen
                     WebSettings settings = view.getSettings();
                     settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                 }
-                long elapsed = System.currentTimeMillis() - currentTimeMillis;
-                new StringBuilder().append(url).append(" -- ").append(String.valueOf(elapsed));
                 view.setWebViewClient(new SourceWebViewClient(this));
-                long loadStartMillis = System.currentTimeMillis();
-                new StringBuilder().append(url).append(" -- ").append(String.valueOf(loadStartMillis));
                 try {
                     view.loadUrl(url);
                 } catch (Exception e) {
@@ -1110,8 +1104,6 @@ public class Nabhujayai_DetailNewsActivity_NK extends AppCompatActivity implemen
         @JavascriptInterface
         public void getSomeString(String result) {
             Nabhujayai_DetailNewsActivity_NK.setScriptLoaded(Nabhujayai_DetailNewsActivity_NK.this, true);
-            long currentTimeMillis = System.currentTimeMillis();
-            new StringBuilder().append(result).append(" -- ").append(String.valueOf(currentTimeMillis));
             if (!Nabhujayai_DetailNewsActivity_NK.isClosing(Nabhujayai_DetailNewsActivity_NK.this)) {
                 Nabhujayai_DetailNewsActivity_NK.this.runOnUiThread(new ScriptRunnable(this, result));
             }

@@ -408,13 +408,6 @@ public class Nabhujayai_DownloadActivity_NK extends AppCompatActivity implements
         return download.sourceType =type;
     }
 
-    /**
-     * Returns value unchanged.
-     */
-    public static String identity(Nabhujayai_DownloadActivity_NK download, String value) {
-        return value;
-    }
-
 
     /**
      * The first press only shows a toast and sets the flag. A later press runs the back

@@ -2,7 +2,6 @@ package com.syladex.hdmovieforwatch.Nabhujayai_View_NK.Nabhujayai_Activity_NK;
 
 import android.os.Bundle;
 import android.view.MenuItem;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -29,7 +28,7 @@ public class Nabhujayai_GenresActivity_NK extends AppCompatActivity implements N
 {
     public TextView messageView;
     public String source = "genres";
-    public View tvTitleView;
+    public TextView tvTitleView;
     public int minScreenSize;
     public int spanCount;
     public GenresAdapter adapter;
@@ -47,7 +46,7 @@ public class Nabhujayai_GenresActivity_NK extends AppCompatActivity implements N
         if (Nabhujayai_HomeActivity_NK.isTv) {
             setContentView(R.layout.nabhujayai_activity_category_tv);
             tvTitleView = findViewById(R.id.title_category);
-            ((TextView) tvTitleView).setText(R.string.lists_genres_title);
+            tvTitleView.setText(R.string.lists_genres_title);
             tvRecyclerView = findViewById(R.id.gridview_movie);
             ListUtils.setupMenu(this, findViewById(R.id.recycleMenuProl), selectedMenu);
             ListUtils.setupFrame(this, findViewById(R.id.frame_main));
